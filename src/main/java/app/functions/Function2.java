@@ -1,0 +1,10 @@
+package app.functions;
+
+import kotlin.Function;
+
+/**
+ * Two-argument function; its method is named invoke, not call.
+ */
+public interface Function2<P1, P2, R> extends Function<R> {
+    R invoke(P1 p1, P2 p2);
+}

@@ -1,0 +1,22 @@
+package app.res;
+
+/** The configuration class provides some basic configuration. */
+public final class FacebookConfig
+{
+    public static final String BUILD_TYPE = "release";
+    public static final boolean DEBUG = false;
+
+    public static final int NO_VALUE = -1;
+
+    public static final String PACKAGE_NAME = "com.facebook.common";
+
+    /**
+     * Same value as PACKAGE_NAME; static final constants are inlined into callers when compiled.
+     */
+    @Deprecated
+    public static final String LEGACY_PACKAGE = PACKAGE_NAME;
+
+    public static final String DEFAULT_PREFIX = "";
+
+    public static final String DEFAULT_SUFFIX = "";
+}

@@ -1,0 +1,15 @@
+package app.util;
+
+public class LoggerUtils {
+    private static final String TAG = "LoggerUtils";
+    private static final boolean ENABLED = false;
+
+    /**
+     * Both methods have empty bodies, so nothing is printed whatever ENABLED holds.
+     */
+    public static void print(Object obj) {
+    }
+
+    public static void printAll(Object... objs) {
+    }
+}

@@ -1,0 +1,9 @@
+package cn.torvolix;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "cn.torvolix";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "1.2";
+  public static final int VERSION_CODE = 3;
+}

@@ -1,0 +1,560 @@
+package com.garnorio.utils;
+
+import android.content.Context;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * File工具组件
+ */
+public class FileUtils {
+
+    /**
+     * The int forms suit buffer sizes. The long forms keep size arithmetic in long: GB_BYTES =
+     * 1073741824.
+     */
+    public static final int KB = 1024;
+    public static final int MB = 1024 * 1024;
+    public static final long KB_LONG = 1024L;
+    public static final long MB_LONG = 1024L * 1024L;
+    public static final long GB_BYTES = KB_LONG * 1024L * 1024L;
+
+    public static final String PNG_SUFFIX = ".png";
+    public static final String VIDEO_SUFFIX = ".mp4";
+
+    // 记录文件名
+    private static final String RECORD_FILE_NAME = "crecord.dat";
+
+    private void doNothing() {
+    }
+
+
+    public interface ProgressListener {
+        void onProgress(long progress);
+    }
+
+    /**
+     * Recurses into subdirectories and overwrites existing target files. Failures on a single file
+     * are swallowed, so the rest are still copied. The shared buffer must be non-empty, because a
+     * zero-length buffer makes read return 0 and the loop never ends. If the source cannot be
+     * listed, only the target directory is created.
+     */
+    public static void copyDirectory(File sourceLocation, File targetLocation, byte[] buffer) {
+        File[] files = sourceLocation.listFiles();
+
+        if (!targetLocation.exists()) {
+            targetLocation.mkdirs();
+        }
+
+        if (files != null) {
+            for (File child : files) {
+                File newFile = new File(targetLocation, child.getName());
+
+                if (child.isDirectory()) {
+                    copyDirectory(child, newFile, buffer);
+                } else {
+                    // 使用自定义方式来实现文件的复制
+                    FileInputStream fis = null;
+                    FileOutputStream fos = null;
+                    try {
+                        fis = new FileInputStream(child);
+                        fos = new FileOutputStream(newFile);
+                        int length;
+                        while ((length = fis.read(buffer)) != -1) {
+                            fos.write(buffer, 0, length);
+                        }
+                    } catch (Exception e) {
+                    } finally {
+                        closeQuietly(fis);
+                        closeQuietly(fos);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 复制流到文件操作-需要关闭输入流
+     *
+     * @param i           输入流
+     * @param dstFile     目标文件
+     * @param closeInputs 是否关闭输入流
+     * @param buffer      读取缓冲
+     */
+    public static void copyStreamToFile(InputStream i, File dstFile, boolean closeInputs, byte[] buffer) throws Exception {
+        // Creates or truncates dstFile. The output is always closed by copyStream, but the input
+        // is closed only when closeInputs is true.
+        FileOutputStream o = new FileOutputStream(dstFile);
+        copyStreamClosingOutput(i, o, closeInputs, buffer);
+    }
+
+    public static void copyStreamToPath(InputStream i, String dstFilePath, boolean closeInputs, byte[] buffer) throws Exception {
+        copyStreamToFile(i, new File(dstFilePath), closeInputs, buffer);
+    }
+
+    public static void copyAssetToPath(Context context, String assetPath, String dstFilePath, boolean closeInputs, byte[] buffer) throws Exception {
+        copyAssetToFile(context, assetPath, new File(dstFilePath), closeInputs, buffer);
+    }
+
+    public static void copyAssetToFile(Context context, String assetPath, File dstFile, boolean closeInputs, byte[] buffer) throws Exception {
+        // The caller holds no reference to this asset stream, so only closeInputs true closes it.
+        InputStream inputStream = context.getAssets().open(assetPath);
+        copyStreamToFile(inputStream, dstFile, closeInputs, buffer);
+    }
+
+    /**
+     * 复制流操作
+     *
+     * @param i             输入流
+     * @param o             输出流
+     * @param closeInputs   是否关闭输入流
+     * @param closeOutputs  未使用，输出流总会被关闭
+     * @param preAllocBytes 缓冲
+     */
+    public static void copyStream(InputStream i, OutputStream o, boolean closeInputs, boolean closeOutputs, byte[] preAllocBytes) throws Exception {
+        byte[] bTemp;
+        // With a null buffer, each call allocates 1 MB.
+        if (preAllocBytes == null)
+            bTemp = new byte[MB];
+        else
+            bTemp = preAllocBytes;
+        int iRead;
+        while ((iRead = i.read(bTemp)) != -1) {
+            o.write(bTemp, 0, iRead);
+            // Flushing after every chunk pushes data out before the next read.
+            o.flush();
+        }
+        o.close();
+
+        if (closeInputs)
+            i.close();
+    }
+
+    /**
+     * 复制流操作
+     *
+     * @param i             输入流
+     * @param o             输出流
+     * @param closeInputs   是否关闭输入流
+     * @param preAllocBytes 缓冲
+     */
+    public static void copyStreamClosingOutput(InputStream i, OutputStream o, boolean closeInputs, byte[] preAllocBytes) throws Exception {
+        copyStream(i, o, closeInputs, true, preAllocBytes);
+    }
+
+
+    /**
+     * 返回缓存文件夹路径
+     *
+     * @param context
+     * @return
+     */
+    public static String getCacheDirPath(Context context) {
+        String cacheDir = getCachePath(context);
+        return cacheDir;
+    }
+
+
+    /**
+     * 返回缓存文件夹
+     *
+     * @param context
+     * @return
+     */
+    public static File getCacheDirFile(Context context) {
+        // mkdir creates only the last path level, so the parent must already exist.
+        File cacheDir = new File(getCachePath(context));
+        if (!cacheDir.exists()) {
+            cacheDir.mkdir();
+        }
+        return cacheDir;
+    }
+
+    /**
+     * 获取记录文件
+     *
+     * @param context
+     */
+    private static File getRecordFile(Context context) {
+        // Only builds the path to crecord.dat in the cache directory; nothing is created here.
+        String cacheDir = getCacheDirPath(context);
+        return new File(cacheDir, RECORD_FILE_NAME);
+    }
+
+    public static void deleteDirectory(File dir) {
+
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (file.isDirectory()) {
+                    deleteDirectory(file);
+                } else {
+                    file.delete();
+                }
+            }
+        }
+        dir.delete();
+    }
+
+    /**
+     * 读取文件变成字符串
+     */
+    public static String readFileToString(File recordFile) throws Exception {
+        // Every line gets "\n" appended. "a\r\nb" reads back as "a\nb\n", and a file without a
+        // trailing newline gains one. A null path, a missing file or a directory returns "".
+        StringBuilder builder = new StringBuilder();
+        if (recordFile != null && recordFile.exists() && !recordFile.isDirectory()) {
+            FileReader fileReader = new FileReader(recordFile);
+            BufferedReader reader = new BufferedReader(fileReader);
+            String line = null;
+            while ((line = reader.readLine()) != null) {
+                builder.append(line + "\n");
+            }
+            fileReader.close();
+            reader.close();
+            return builder.toString();
+        }
+        return "";
+    }
+
+
+    /**
+     * 读取记录文件信息
+     *
+     * @param context
+     */
+    public static String readRecordFile(Context context) {
+
+        // Read errors are logged and give "", so an empty file and a failed read look the same to
+        // callers.
+        File recordFile = getRecordFile(context);
+        if (recordFile.exists()) {
+
+            // 读取信息
+            String info = "";
+            try {
+                info = readFileToString(recordFile);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            return info;
+        }
+        return "";
+    }
+
+    public static void deleteRecordFile(Context context) {
+        File recordFile = getRecordFile(context);
+        if (recordFile.exists()) {
+            recordFile.delete();
+        }
+    }
+
+    /**
+     * 获取缓存路径
+     *
+     * @param context
+     * @return
+     */
+    public static String getCachePath(Context context) {
+        String cachePath;
+        // Uses the external cache when storage is mounted or not removable; otherwise it uses the
+        // internal cache.
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ||
+                !Environment.isExternalStorageRemovable()) {
+            cachePath = context.getExternalCacheDir().getPath();
+        } else {
+            cachePath = context.getCacheDir().getPath();
+        }
+        return cachePath;
+    }
+
+    /**
+     * Reads to end of stream into memory and always closes the input stream.
+     */
+    public static byte[] readBytes(InputStream inputStream) throws Exception {
+
+        // InputStream to ByteArrayOutputStream
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int bytesRead;
+        while ((bytesRead = inputStream.read(buffer)) != -1) {
+            outputStream.write(buffer, 0, bytesRead);
+        }
+        inputStream.close();
+        byte[] byteArray = outputStream.toByteArray();
+
+        // ByteArrayOutputStream to byte[]
+        return byteArray;
+    }
+
+    public  static byte[] readFileBytes(File file) throws Exception {
+        FileInputStream inputStream = new FileInputStream(file);
+        return readBytes(inputStream);
+    }
+
+    public static byte[] readAssetBytes(Context context, String path) throws Exception {
+        InputStream inputStream = context.getAssets().open(path);
+        return readBytes(inputStream);
+    }
+    /**
+     * 删除路径：目录时递归删除其第一个子项，否则删除自身
+     *
+     * @param path
+     * @return
+     */
+    public static boolean deleteFileTree(String path) {
+        boolean success = false;
+        try {
+
+            File tmp = new File(path);
+
+            if (tmp.isDirectory()) {
+
+                File[] subChilds = tmp.listFiles();
+
+                if (subChilds != null && subChilds.length > 0) {
+                    // Each call deletes at most one entry, the deepest first child. A directory
+                    // with children is left in place, so emptying a tree takes repeated calls. The
+                    // result of File.delete is ignored, so true does not mean the path is gone.
+                    return deleteFileTree(subChilds[0].getAbsolutePath());
+                }
+            }
+
+            tmp.delete();
+
+            success = true;
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return success;
+    }
+
+    /**
+     * 格式化文件大小
+     *
+     * @param fileSize
+     * @return
+     */
+    public static String formatSize(long fileSize) {
+
+        // Uses 1024 steps and one decimal in the default locale: 1023 gives "1023B", 1536 gives
+        // "1.5KB" and 5242880 gives "5.0MB". Negative sizes take the byte branch.
+        long size = fileSize;
+
+        // 转成字节
+        if (size < KB_LONG) {
+            return size + "B";
+        }
+        // 转成K
+        if (size < MB_LONG) {
+            return String.format("%.1fKB", (float) size / KB_LONG);
+        }
+        // 转成Mb
+        if (size < GB_BYTES) {
+            return String.format("%.1fMB", (float) size / MB_LONG);
+        }
+        // 转GB
+        return String.format("%.1fGB", (float) size / GB_BYTES);
+    }
+
+    /**
+     * 转化速度
+     *
+     * @param speed
+     * @return
+     */
+    public static String formatSpeed(long speed) {
+
+        // Same thresholds as formatSize: 2048 gives "2.0KB/S".
+        long size = speed;
+
+        // 转成字节
+        if (size < KB_LONG) {
+            return size + "B/S";
+        }
+        // 转成K
+        if (size < MB_LONG) {
+            return String.format("%.1fKB/S", (float) size / KB_LONG);
+        }
+        // 转成Mb
+        if (size < GB_BYTES) {
+            return String.format("%.1fMB/S", (float) size / MB_LONG);
+        }
+        // 转GB
+        return String.format("%.1fGB/S", (float) size / GB_BYTES);
+    }
+
+    /**
+     * 转化成百分比形式-整数
+     *
+     * @param progress
+     * @return
+     */
+    public static String formatPercent(long progress, long total) {
+
+        long real = total;
+
+        // A total of 0 is treated as 1 to avoid division by zero, so progress 3 gives "300%".
+        // Integer division truncates: 1 of 3 gives "33%".
+        if (total == 0L) {
+            real = 1L;
+        }
+
+        return String.format("%d%%", progress * 100L / real);
+    }
+
+    /**
+     * 转化成百分比形式-保留一位小数
+     *
+     * @param progress
+     * @return
+     */
+    public static String formatPercentDecimal(long progress, long total) {
+        long real = total;
+
+        // A total of 0 is treated as 1, as in formatPercent. 1 of 3 gives "33.3%".
+        if (total == 0L) {
+            real = 1L;
+        }
+
+        return String.format("%.1f%%", ((float) progress * 100f) / (float) real);
+    }
+
+    public static String getExtension(String fileName, String defaultExt) {
+        // Keeps the dot: "a.tar.gz" gives ".gz", and ".bashrc" gives ".bashrc" because index 0
+        // counts.
+        int index = fileName.lastIndexOf(".");
+        if (index >= 0) {
+            return fileName.substring(index);
+        }
+        return defaultExt;
+    }
+
+    public static String getFileNameWithoutExtension(File file) {
+        return removeExtension(file.getName());
+    }
+
+    public static String removeExtension(String fileNameWithExtension) {
+        // Cuts at the last dot: "a.tar.gz" gives "a.tar", and ".bashrc" gives "".
+        int dotIndex = fileNameWithExtension.lastIndexOf(".");
+        if ( dotIndex > -1 ) return fileNameWithExtension.substring(0, dotIndex);
+        return fileNameWithExtension;
+    }
+
+    public static byte[] readAllBytesChunked(InputStream is) throws IOException {
+        // Reads 100 bytes at a time and stops at the first read returning 0 or -1. Unlike
+        // readBytes, it leaves the stream open.
+        final int bufSize = 100;
+
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+
+        byte[] tmp = new byte[bufSize];
+
+        while (true) {
+            int read = is.read(tmp, 0, bufSize);
+            if (read <= 0) {
+                return os.toByteArray();
+            } else {
+                os.write(tmp, 0, read);
+            }
+        }
+    }
+
+    /**
+     * Accepts null. A close failure is logged, not thrown.
+     */
+    public static void closeQuietly(Closeable closeable) {
+        try {
+            if (closeable != null) {
+                closeable.close();
+            }
+        } catch (IOException ignored) {
+            ignored.printStackTrace();
+        }
+    }
+
+    /**
+     * 创建一个水印文件
+     */
+    public static File createWaterMaskFile(Context context) {
+        // mkdir creates only the waterMask level. The file is named but not created, and two calls
+        // in the same millisecond get the same name.
+        String cacheDir = FileUtils.getCachePath(context) + "/waterMask";
+        File cacheDirFile = new File(cacheDir);
+        if (!cacheDirFile.exists()) {
+            cacheDirFile.mkdir();
+        }
+        String fileName = "water_mask_" + System.currentTimeMillis() + PNG_SUFFIX;
+        return new File(cacheDir, fileName);
+    }
+
+    /**
+     * 创建图片文件
+     */
+    public static File createPictureFile(Context context, String dir, String fileName, int titleId) {
+        String title = "";
+        // A titleId of 0 or below leaves the title empty, so a failure toast shows nothing.
+        if (titleId > 0) {
+            title = context.getResources().getString(titleId);
+        }
+        return createMediaFile(context, Environment.DIRECTORY_PICTURES, dir, fileName, title);
+    }
+
+    /**
+     * 创建文件，失败时提示title并返回null
+     *
+     * @param context
+     * @param type
+     * @param dir
+     * @param fileName
+     * @param title
+     * @return
+     */
+    public static File createMediaFile(Context context, String type, String dir, String fileName, String title) {
+        // Only emulated external storage yields a file; otherwise the title is shown and null is
+        // returned. The name always gets ".jpg" whatever the type. An existing file is reused as
+        // is. An IOException also falls through to the toast and null.
+        File parentDir;
+        if (Environment.isExternalStorageEmulated()) {
+            // 获取应用外部存储目录
+            parentDir = context.getExternalFilesDir(type);
+            if (parentDir != null && !parentDir.exists()) {
+                parentDir.mkdirs();
+            }
+            // 拼接目录
+            if (!TextUtils.isEmpty(dir)) {
+                parentDir = new File(parentDir, dir);
+                if (!parentDir.exists()) {
+                    parentDir.mkdirs();
+                }
+            }
+            // 创建文件对象
+            File imageFile = new File(parentDir, fileName + ".jpg");
+            // 判断文件是否存在 没有的话创建文件
+            try {
+                if (!imageFile.exists()) {
+                    imageFile.createNewFile();
+                }
+                return imageFile;
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        ToastUtils.getInstance().showLong(title);
+        return null;
+    }
+}
