@@ -23,7 +23,7 @@ public class InitActivity extends BaseActivity {
         Bundle argus = new Bundle();
         // The guide is shown until the application reports it as shown; after that the init screen
         // opens directly.
-        if (BoxApplication.instance2.isGuideShown()) {
+        if (BoxApplication.instance.isGuideShown()) {
             mainContentFragment = new InitFragment();
         } else {
             mainContentFragment = new GuideFragment();

@@ -157,7 +157,7 @@ public class CameraTranslationFragment extends ActionBarBgFragment<ImageSavePres
                         if (bitmap != null) {
                             // Picked images set account type 2 and captured images set 3.
                             // checkTranslateTimes reads this value when the user translates.
-                            BoxApplication.instance2.setAccountType(2);
+                            BoxApplication.instance.setAccountType(2);
                             showBitmap(bitmap);
                         }
                     }
@@ -185,7 +185,7 @@ public class CameraTranslationFragment extends ActionBarBgFragment<ImageSavePres
             public void onClick(View v) {
                 // The loading state is shown before the request starts. Density is truncated to an
                 // int, so 2.75 is sent as 2.
-                if (UserManager.getInstance().checkTranslateTimes(activity, BoxApplication.instance2.getAccountType(), true)) {
+                if (UserManager.getInstance().checkTranslateTimes(activity, BoxApplication.instance.getAccountType(), true)) {
                     setLoadingState(getString(R.string.text_translating), false);
                     int density = (int) DisplayUtil.getInstance().getDensity(activity);
                     OcrRequestController.getInstance().startImageRecognize("cameraTranslation", bitmap, density, true, CameraTranslationFragment.this);
@@ -196,7 +196,7 @@ public class CameraTranslationFragment extends ActionBarBgFragment<ImageSavePres
         if (presenter.intent != null) {
             Bitmap bitmap = ImagePicker.getInstance().decodeBitmap(presenter.intent);
             if (bitmap != null) {
-                BoxApplication.instance2.setAccountType(2);
+                BoxApplication.instance.setAccountType(2);
                 showBitmap(bitmap);
             }
         }
@@ -293,7 +293,7 @@ public class CameraTranslationFragment extends ActionBarBgFragment<ImageSavePres
 
     @Override
     public void onImageCaptured(Bitmap bitmap) {
-        BoxApplication.instance2.setAccountType(3);
+        BoxApplication.instance.setAccountType(3);
         showBitmap(bitmap);
     }
 
@@ -322,7 +322,7 @@ public class CameraTranslationFragment extends ActionBarBgFragment<ImageSavePres
     @Override
     public void onOcrFailed(String callback) {
         // This is posted to the main thread because it shows a dialog and a toast.
-        BoxApplication.instance2.runOnMainThread(new Runnable() {
+        BoxApplication.instance.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 LogUtil.logErrorPair("hhhhh","1-onOcrResultFail");

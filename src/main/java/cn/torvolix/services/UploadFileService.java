@@ -309,13 +309,13 @@ public class UploadFileService extends Service {
     public static void startUpload(String action_name, ArrayList<String> mFiles, int action, Parcelable args) {
         // The application instance serves as the context, so callers need no Activity. The upload
         // domain is read at call time and travels in the intent.
-        Intent intent = new Intent(BoxApplication.instance2,UploadFileService.class);
+        Intent intent = new Intent(BoxApplication.instance,UploadFileService.class);
         intent.putExtra(EXTRA_ACTION, action);
         intent.putExtra(EXTRA_ACTION_NAME, action_name);
         intent.putExtra(EXTRA_PARCELABLE, args);
         intent.putExtra(EXTRA_ARRAY, mFiles);
         intent.putExtra(EXTRA_UPLOAD_DOMAIN, AppSettings.getInstance().getUploadDomain());
-        BoxApplication.instance2.startService(intent);
+        BoxApplication.instance.startService(intent);
     }
 
     @Override

@@ -443,7 +443,7 @@ public class GooglePayManager extends BaseUtils {
     }
 
     private void showToast(String text, int delay) {
-        BoxApplication.instance2.runOnMainThreadDelayed(new Runnable() {
+        BoxApplication.instance.runOnMainThreadDelayed(new Runnable() {
             @Override
             public void run() {
                 ToastUtils.getInstance().showShort(text);

@@ -97,7 +97,7 @@ public class MachineInfo {
      * Always initialises from the application instance, not from any caller's context.
      */
     public MachineInfo() {
-        init(BoxApplication.instance2);
+        init(BoxApplication.instance);
     }
 
     public static boolean isSdCardMounted() {
@@ -281,7 +281,7 @@ public class MachineInfo {
 
     public String getAndroidId() {
 
-        return Settings.System.getString(BoxApplication.instance2.getContentResolver(),
+        return Settings.System.getString(BoxApplication.instance.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
     }
 

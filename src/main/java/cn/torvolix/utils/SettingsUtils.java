@@ -11,7 +11,7 @@ public class SettingsUtils {
      */
     public static String getAndroidId() {
 
-        return Settings.System.getString(BoxApplication.instance2.getContentResolver(),
+        return Settings.System.getString(BoxApplication.instance.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
     }
 }

@@ -32,7 +32,7 @@ public class LanguageBean extends BaseBean implements Parcelable {
     public static LanguageBean getAutoLanguage() {
         LanguageBean languageBean = new LanguageBean();
         languageBean.id = 0;
-        languageBean.name = BoxApplication.instance2.getString(R.string.text_translate_auto);
+        languageBean.name = BoxApplication.instance.getString(R.string.text_translate_auto);
         languageBean.nameEn = "automatic language";
         return languageBean;
     }
@@ -47,7 +47,7 @@ public class LanguageBean extends BaseBean implements Parcelable {
         languageBean.id = 1;
 
         languageBean.code = LanguageUtils.getInstance().getLanguageTag();
-        languageBean.name = BoxApplication.instance2.getString(R.string.text_translate_system);
+        languageBean.name = BoxApplication.instance.getString(R.string.text_translate_system);
         List<LanguageBean> languageBeans = LanguageUtils.getInstance().getAllLanguages();
         for (int i = 0; i < languageBeans.size(); i++) {
             LanguageBean curLanguageBean = languageBeans.get(i);

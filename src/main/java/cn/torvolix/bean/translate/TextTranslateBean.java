@@ -47,9 +47,9 @@ public class TextTranslateBean extends BaseBean implements Parcelable {
      */
     public static String buildListTextBean(List<OcrTranslateBean> list) {
         TextTranslateBean textTranslateBean = new TextTranslateBean();
-        int translateTypeCode = BoxApplication.instance2.getAccountType();
+        int translateTypeCode = BoxApplication.instance.getAccountType();
 
-        int mappedType = BoxApplication.instance2.getMappedAccountType();
+        int mappedType = BoxApplication.instance.getMappedAccountType();
         LanguageTransBean transBean = LanguageUtils.getInstance().getTransBean(mappedType);
         String sourceLanguageCode = transBean.firstLanguage.getCode();
         String targetLanguageCode = transBean.secondLanguage.getCode();

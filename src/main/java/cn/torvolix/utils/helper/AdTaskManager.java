@@ -78,7 +78,7 @@ public class AdTaskManager
     public void fetchTaskInfo(AdTaskListener listener)
     {
         ChannelAdTaskRequest request = new ChannelAdTaskRequest();
-        request.setChannel(BoxApplication.instance2.getChannel());
+        request.setChannel(BoxApplication.instance.getChannel());
         request.setCallback(new SimpleCallback<AdTaskInfoBean>()
         {
             @Override

@@ -397,7 +397,7 @@ public class CameraHelper
 
     private Context getAppContext()
     {
-        return BoxApplication.instance2;
+        return BoxApplication.instance;
     }
 
     /**

@@ -80,7 +80,7 @@ public class ImagePicker {
     private String getDataColumn(Uri uri, String selection, String[] selectionArgs) {
         String path = null;
         try {
-            Cursor cursor = BoxApplication.instance2.getContentResolver().query(uri, null, selection, selectionArgs, null);
+            Cursor cursor = BoxApplication.instance.getContentResolver().query(uri, null, selection, selectionArgs, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
@@ -115,7 +115,7 @@ public class ImagePicker {
         if (data != null) {
             try {
                 Uri imageUri = data.getData();
-                InputStream fileInputStream = BoxApplication.instance2.getContentResolver().openInputStream(imageUri);
+                InputStream fileInputStream = BoxApplication.instance.getContentResolver().openInputStream(imageUri);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 3;
                 return BitmapFactory.decodeStream(fileInputStream);

@@ -74,7 +74,7 @@ public class TimeFormatter<DATA> extends KeyedObjectRegistry<DATA> {
         calendar = Calendar.getInstance();
         // The application is read once at construction; if instance2 is still null then, the field
         // stays null.
-        setApplication(BoxApplication.instance2);
+        setApplication(BoxApplication.instance);
     }
 
     private void setApplication(Application application) {

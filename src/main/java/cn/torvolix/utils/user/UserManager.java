@@ -40,11 +40,11 @@ public class UserManager extends KeyedObjectRegistry<UserManagerListener> implem
 
 
     /**
-     * BoxApplication.instance2 must already be set when getInstance is first called, because init
+     * BoxApplication.instance must already be set when getInstance is first called, because init
      * reads preferences through it.
      */
     private UserManager() {
-        init(BoxApplication.instance2);
+        init(BoxApplication.instance);
     }
 
     public static UserManager getInstance() {
@@ -328,7 +328,7 @@ public class UserManager extends KeyedObjectRegistry<UserManagerListener> implem
      */
     public void logout(final Activity activity) {
         // 通知用户退出
-        BoxApplication.instance2.runOnMainThreadDelayed(new Runnable() {
+        BoxApplication.instance.runOnMainThreadDelayed(new Runnable() {
             @Override
             public void run() {
                 // 登陆类型

@@ -32,7 +32,7 @@ public class UserObserverHub extends KeyedObjectRegistry<UserObserver> implement
     public void notifyUserChanged(UserLoginBean userLoginBean) {
         // Delivery is always posted to the main thread. Observers get the same bean instance, so
         // they see any later changes made to it.
-        BoxApplication.instance2.runOnMainThread(new Runnable() {
+        BoxApplication.instance.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 forEachSafe(items, new Callback2<UserObserver>() {
