@@ -2,7 +2,7 @@ package http;
 
 import com.pridelix.wcs.android.network.class__2;
 
-import model.UploadError;
+import upload.UploadError;
 
 /**
  * T1 is the request handed back to the callback; T2 is the parsed result.

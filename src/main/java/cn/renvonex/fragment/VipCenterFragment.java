@@ -18,7 +18,7 @@ import callback.PayCallback;
 import cn.torvolix.fragment.base.ActionBarBgFragment;
 import listener.VipListener;
 import request.CheckOrderRequest;
-import com.android.billingclient.api.native__2;
+import com.android.billingclient.api.ProductDetails;
 import com.garnorio.utils.ToastUtils;
 
 import app.ui.binding.FragmentVipCenterBinding;
@@ -44,7 +44,7 @@ public class VipCenterFragment extends ActionBarBgFragment<PlainPresenter, Fragm
         binding.tvGetProduct.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                native__2 productDetails = GooglePayManager.getInstance().getProductDetails();
+                ProductDetails productDetails = GooglePayManager.getInstance().getProductDetails();
                 // Until product details are available, the tap does nothing.
                 if (productDetails != null) {
                     binding.tvProductInfo.setText(productDetails.toString());

@@ -76,10 +76,10 @@ public class NoticeDialog extends BaseDialog {
     }
 
     public NoticeDialog setMessageRes(@StringRes int message) {
-        return setMessage(getContext().getResources().getString(message));
+        return setMessageText(getContext().getResources().getString(message));
     }
 
-    public NoticeDialog setMessage(CharSequence message) {
+    public NoticeDialog setMessageText(CharSequence message) {
         this.message = message;
         return this;
     }

@@ -23,7 +23,7 @@ import java.util.Locale;
 import org.json.JSONObject;
 
 import config.AppSettings;
-import entity.UploadError;
+import upload.UploadError;
 import cn.torvolix.services.UploadListener;
 
 /**

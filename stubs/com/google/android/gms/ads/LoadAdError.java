@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads 20-22 API), which is not served in the
+// version the app is written against. Plain and offline: loads succeed on the main looper.
+package com.google.android.gms.ads;
+
+/**
+ * An error met while loading an ad.
+ */
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}
