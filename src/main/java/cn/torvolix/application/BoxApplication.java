@@ -475,7 +475,7 @@ public class BoxApplication
 
         LanguageRequest request = new LanguageRequest();
         request.setLanguageTag(localTag);
-        request.execute(new SimpleCallback<List<LanguageBean>>() {
+        request.setCallback(new SimpleCallback<List<LanguageBean>>() {
             @Override
             public void onSuccess(EntityResponseBean<List<LanguageBean>> ebean) {
                 super.onSuccess(ebean);
@@ -490,7 +490,7 @@ public class BoxApplication
                 super.onError(ebean);
             }
         });
-        request.start();
+        request.execute();
     }
 
 

@@ -13,7 +13,7 @@ import cn.torvolix.utils.LanguageUtils;
 
 import com.garnorio.utils.LogUtil;
 
-import requests.LanguageRequest;
+import request.LanguageRequest;
 import requests.SearchRequest;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class LanguageListPresenter extends PagedDataPresenter<LanguageListView, 
     public void loadIfNeeded() {
         super.loadIfNeeded();
         LanguageRequest request = new LanguageRequest();
-        request.setQuery(LanguageUtils.getInstance().getLanguageTag());
+        request.setLanguageTag(LanguageUtils.getInstance().getLanguageTag());
         addRequest(request, new SimpleCallback<List<LanguageBean>>() {
             @Override
             public void onSuccess(EntityResponseBean<List<LanguageBean>> bean) {

@@ -41,8 +41,8 @@ public class LoginPresenter extends ActivityPresenter<LoginView> {
                 request.setToken(token);
                 request.setDeviceId(SettingsUtils.getAndroidId());
                 // Both flows share loginCallback, so server replies are handled identically.
-                request.enqueue(loginCallback);
-                request.send();
+                request.setCallback(loginCallback);
+                request.execute();
             }
 
             @Override
@@ -72,8 +72,8 @@ public class LoginPresenter extends ActivityPresenter<LoginView> {
                 // FacebookLoginHelper flow ignores it.
                 request.setUserId(type);
                 request.setDeviceId(SettingsUtils.getAndroidId());
-                request.enqueue(loginCallback);
-                request.send();
+                request.setCallback(loginCallback);
+                request.execute();
             }
 
             @Override

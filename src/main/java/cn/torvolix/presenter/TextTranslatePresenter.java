@@ -13,7 +13,7 @@ import cn.torvolix.utils.user.UserManager;
 
 import com.garnorio.utils.ToastUtils;
 
-import requests.TranslateRequest;
+import request.TranslateRequest;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class TextTranslatePresenter extends ActivityPresenter<TextTranslateView>
         request.setText(text);
         // onComplete follows both success and error, so the wait dialog is hidden on either path
         // after the message shown in onStart.
-        request.enqueue(new SimpleCallback<TextTranslateBean>() {
+        request.setCallback(new SimpleCallback<TextTranslateBean>() {
             @Override
             public void onSuccess(EntityResponseBean<TextTranslateBean> bean) {
                 super.onSuccess(bean);
@@ -92,6 +92,6 @@ public class TextTranslatePresenter extends ActivityPresenter<TextTranslateView>
                 super.onError(bean);
             }
         });
-        request.send();
+        request.execute();
     }
 }

@@ -39,6 +39,8 @@ import java.util.Currency;
 import java.util.Iterator;
 import java.util.List;
 
+import json.JsonConverter;
+
 public class GooglePayManager extends BaseUtils {
 
     private static final String TAG = "GooglePayUtils";
@@ -295,7 +297,7 @@ public class GooglePayManager extends BaseUtils {
     public void handlePurchase(Purchase purchase) {
         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             String productInfo = purchase.getOriginalJson();
-            PayResultBean payResultBean = (PayResultBean) JsonUtils.JsonConverter.getInstance().fromJson(productInfo, PayResultBean.class);
+            PayResultBean payResultBean = (PayResultBean) JsonConverter.getInstance().fromJson(productInfo, PayResultBean.class);
             consumeOrder(payResultBean.productId, payResultBean.obfuscatedAccountId, payResultBean.purchaseToken, payResultBean.packageName);
         }
     }
@@ -308,7 +310,7 @@ public class GooglePayManager extends BaseUtils {
                 uncheckOrderList = new ArrayList<>();
             }
             uncheckOrderList.add(payResultBean);
-            String orderList = JsonUtils.JsonConverter.getInstance().toJson(uncheckOrderList);
+            String orderList = JsonConverter.getInstance().toJson(uncheckOrderList);
             sharedPrefs.edit().putString(UNCHECK_ORDER_KEY, orderList).apply();
         }
     }
@@ -319,7 +321,7 @@ public class GooglePayManager extends BaseUtils {
         if (TextUtils.isEmpty(orderList)) {
             return new ArrayList<>();
         }
-        return JsonUtils.JsonConverter.getInstance().fromJsonList(orderList, PayResultBean.class);
+        return JsonConverter.getInstance().fromJsonList(orderList, PayResultBean.class);
     }
 
     //查询非订阅的购买记录
@@ -398,7 +400,7 @@ public class GooglePayManager extends BaseUtils {
                     break;
                 }
             }
-            sharedPrefs.edit().putString(UNCHECK_ORDER_KEY, JsonUtils.JsonConverter.getInstance().toJson(orderList)).apply();
+            sharedPrefs.edit().putString(UNCHECK_ORDER_KEY, JsonConverter.getInstance().toJson(orderList)).apply();
         }
     }
 

@@ -31,8 +31,8 @@ import okhttp3.Headers;
 
 import org.json.JSONObject;
 
-import support.ApiConfig;
-import support.JsonConverter;
+import config.ApiConfig;
+import json.JsonConverter;
 
 /**
  * 网络请求基类，统一处理参数签名、缓存与回调分发。
@@ -119,9 +119,9 @@ public abstract class NetworkRequest<T> extends PriorityTask {
             // 回调成功函数
             SimpleCallback.postSuccess(callback, response);
             // 缓存json数据，便于弱网络情况下加载数据
-            if (fromCache && !TextUtils.isEmpty(json)) {
-                BoxApplication.storage.saveString(getUrlFormat(), json);
-                BoxApplication.storage.saveLong(getCacheKey(), System.currentTimeMillis());
+            if (!fromCache && !TextUtils.isEmpty(json)) {
+                BoxApplication.instance.saveString(getUrlFormat(), json);
+                BoxApplication.instance.saveLong(getCacheKey(), System.currentTimeMillis());
             }
             return true;
         } else {
@@ -165,10 +165,10 @@ public abstract class NetworkRequest<T> extends PriorityTask {
      */
     public boolean tryLoadFromCache() {
         if (isSequential()) {
-            long cacheTime = BoxApplication.storage.getLong(getCacheKey());
+            long cacheTime = BoxApplication.instance.getLong(getCacheKey());
             long now = System.currentTimeMillis();
             if (now - cacheTime <= getCacheDuration()) {
-                String json = BoxApplication.storage.getString(getUrlFormat());
+                String json = BoxApplication.instance.getString(getUrlFormat());
                 if (!TextUtils.isEmpty(json)) {
                     return handleJson(json, true);
                 }

@@ -306,7 +306,7 @@ public class UserManager extends KeyedObjectRegistry<UserManagerListener> implem
             return;
         final UserLoginRequest request = new UserLoginRequest();
         request.setToken(token);
-        request.execute(new SimpleCallback<UserLoginBean>() {
+        request.setCallback(new SimpleCallback<UserLoginBean>() {
             @Override
             public void onSuccess(EntityResponseBean<UserLoginBean> response) {
                 super.onSuccess(response);
@@ -320,7 +320,7 @@ public class UserManager extends KeyedObjectRegistry<UserManagerListener> implem
                 super.onError(response);
             }
         });
-        request.send();
+        request.execute();
     }
 
     /**
