@@ -26,7 +26,7 @@ public class CancellationTokenRegistration implements Closeable {
 			}
 
 			closed = true;
-			// Unregistered under the lock, so it cannot race with case__4.
+			// Unregistered under the lock, so it cannot race with runAction.
 			tokenSource.unregister(this);
 			tokenSource = null;
 			action = null;
@@ -36,7 +36,7 @@ public class CancellationTokenRegistration implements Closeable {
 	/**
 	 * Executes the action and closes the registration.
 	 */
-	public void case__4() {
+	public void runAction() {
 		synchronized (lock) {
 			// Throws IllegalStateException once closed.
 			ensureNotClosed();

@@ -2,7 +2,7 @@ package com.garnorio.helper;
 
 import android.content.Context;
 
-import lifecycle.AutoPlayer;
+import listener.AutoPlayer;
 
 /**
  * <pre>
@@ -32,25 +32,25 @@ public class LifecycleDispatcher extends KeyedObjectRegistry<AutoPlayer> impleme
     }
 
     @Override
-    public void start(Context context) {
+    public void startAutoPlay(Context context) {
         // Only players registered with addItemForKey under this exact context.toString() receive
         // start. forEachSafe logs a failing player and goes on to the rest.
         KeyedObjectRegistry.forEachSafe(getItemsForKey(context.toString()), new Callback2<AutoPlayer>() {
             @Override
             public void accept(AutoPlayer autoPlayer) {
-                autoPlayer.start(context);
+                autoPlayer.startAutoPlay(context);
             }
         });
     }
 
     @Override
-    public void stop(Context context) {
+    public void stopAutoPlay(Context context) {
         // Same lookup as start, so a player must be stored under the same context string to be
         // stopped.
         KeyedObjectRegistry.forEachSafe(getItemsForKey(context.toString()), new Callback2<AutoPlayer>() {
             @Override
             public void accept(AutoPlayer autoPlayer) {
-                autoPlayer.stop(context);
+                autoPlayer.stopAutoPlay(context);
             }
         });
     }

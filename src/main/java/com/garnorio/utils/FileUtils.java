@@ -153,6 +153,18 @@ public class FileUtils {
         copyStream(i, o, closeInputs, true, preAllocBytes);
     }
 
+    /**
+     * 复制流操作，输入流总会被关闭
+     *
+     * @param i             输入流
+     * @param o             输出流
+     * @param closeOutputs  未使用，输出流总会被关闭
+     * @param preAllocBytes 缓冲
+     */
+    public static void copyStreamClosingInput(InputStream i, OutputStream o, boolean closeOutputs, byte[] preAllocBytes) throws Exception {
+        copyStream(i, o, true, closeOutputs, preAllocBytes);
+    }
+
 
     /**
      * 返回缓存文件夹路径

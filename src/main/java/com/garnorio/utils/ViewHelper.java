@@ -16,7 +16,7 @@ import java.lang.reflect.Method;
 
 /**
  * Combines static tint and reflection helpers with per-instance touch tracking. The constructor
- * reads the touch slop from BaseUtils.host, so host must be set before the first instance is
+ * reads the touch slop from BaseUtils.application, so application must be set before the first instance is
  * created.
  */
 public class ViewHelper extends BaseUtils {
@@ -40,7 +40,7 @@ public class ViewHelper extends BaseUtils {
     public ViewHelper() {
         // The constructor is public, so an instance made with new keeps its own touch point,
         // separate from the shared one.
-        touchSlop = ViewConfiguration.get(BaseUtils.host.getContext()).getScaledTouchSlop();
+        touchSlop = ViewConfiguration.get(BaseUtils.application.getContext()).getScaledTouchSlop();
     }
 
     /**
@@ -187,7 +187,7 @@ public class ViewHelper extends BaseUtils {
      * @param drawableColorId
      */
     public void setTextColorFromResource(TextView textView, int resId, int drawableColorId) {
-        String value = BaseUtils.host.getResources().getString(resId);
+        String value = BaseUtils.application.getResources().getString(resId);
         setTextWithColor(textView, value, drawableColorId);
     }
 
@@ -212,7 +212,7 @@ public class ViewHelper extends BaseUtils {
     public void setTextWithColor(TextView textView, String value, int drawableColorId) {
         // The tag is set first so the reset watcher can tell that this color is temporary.
         textView.setTag(colorUpdateTag);
-        textView.setTextColor(BaseUtils.host.getResources().getColor(drawableColorId));
+        textView.setTextColor(BaseUtils.application.getResources().getColor(drawableColorId));
         ToastUtils.getInstance().showShort(value);
         // Focus goes through the shared instance, not through this one.
         ViewHelper.getInstance().focusView(textView);

@@ -38,9 +38,9 @@ public abstract class FlowLayout<T> extends LinearLayout {
         super(context, attrs);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.flowLayoutStyleable);
-        horizontalSpacing = typedArray.getDimensionPixelOffset(R.styleable.horizontalSpacingAttr, 0);
-        verticalSpacing = typedArray.getDimensionPixelOffset(R.styleable.verticalSpacingAttr, 0);
-        itemFullWidth = typedArray.getBoolean(R.styleable.itemFullWidthAttr,false);
+        horizontalSpacing = typedArray.getDimensionPixelOffset(R.styleable.flowLayoutStyleable_horizontalSpacingAttr, 0);
+        verticalSpacing = typedArray.getDimensionPixelOffset(R.styleable.flowLayoutStyleable_verticalSpacingAttr, 0);
+        itemFullWidth = typedArray.getBoolean(R.styleable.flowLayoutStyleable_itemFullWidthAttr,false);
 
         typedArray.recycle();
     }

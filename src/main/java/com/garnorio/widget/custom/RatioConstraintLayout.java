@@ -23,8 +23,8 @@ public class RatioConstraintLayout extends ConstraintLayout {
     public RatioConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ratioStyleable);
-        ratioX = a.getInt(R.styleable.ratioXAttr, -1);
-        ratioY = a.getInt(R.styleable.ratioYAttr, -1);
+        ratioX = a.getInt(R.styleable.ratioStyleable_ratioXAttr, -1);
+        ratioY = a.getInt(R.styleable.ratioStyleable_ratioYAttr, -1);
         a.recycle();
     }
 

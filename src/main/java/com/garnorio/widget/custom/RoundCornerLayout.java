@@ -57,13 +57,13 @@ public class RoundCornerLayout extends RatioConstraintLayout {
 
         // Bit flags: top-left 8, top-right 4, bottom-left 2, bottom-right 1. Both top corners give
         // 12, and all four give 15.
-        tempRoundType += a.getBoolean(R.styleable.cornerTopLeft, false) ? 8 : 0 ;
-        tempRoundType += a.getBoolean(R.styleable.cornerTopRight, false) ? 4 : 0 ;
-        tempRoundType += a.getBoolean(R.styleable.cornerBottomLeft, false) ? 2 : 0 ;
-        tempRoundType += a.getBoolean(R.styleable.cornerBottomRight, false) ? 1 : 0 ;
+        tempRoundType += a.getBoolean(R.styleable.roundCornerStyleable_cornerTopLeft, false) ? 8 : 0 ;
+        tempRoundType += a.getBoolean(R.styleable.roundCornerStyleable_cornerTopRight, false) ? 4 : 0 ;
+        tempRoundType += a.getBoolean(R.styleable.roundCornerStyleable_cornerBottomLeft, false) ? 2 : 0 ;
+        tempRoundType += a.getBoolean(R.styleable.roundCornerStyleable_cornerBottomRight, false) ? 1 : 0 ;
 
         roundType = tempRoundType;
-        radius = a.getDimension(R.styleable.roundRadius, 0);
+        radius = a.getDimension(R.styleable.roundCornerStyleable_roundRadius, 0);
         a.recycle();
 
         initPaint();

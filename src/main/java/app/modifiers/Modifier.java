@@ -1,0 +1,5 @@
+package app.modifiers;
+
+public enum Modifier {
+    FINAL
+}

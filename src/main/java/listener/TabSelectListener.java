@@ -1,0 +1,8 @@
+package listener;
+
+public interface TabSelectListener {
+    /**
+     * @param id the index of the tab that was pressed
+     */
+    void onTabSelected(int id);
+}
