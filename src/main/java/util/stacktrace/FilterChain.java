@@ -27,7 +27,7 @@ public class FilterChain implements StackTraceFilter {
         for (StackTraceFilter filter : filters) {
             // Later filters are skipped once the latest result fits.
             if (filtered.length <= limit) break;
-            filtered = filter.filter(stackTrace);
+            filtered = filter.filter(filtered);
         }
 
         // With no filters, a long trace goes straight to the fallback.

@@ -67,7 +67,7 @@ public class CompoundTextDrawable extends RoundedShapeDrawable {
             int drawable3Width = getDrawableWidth(2);
             // Integer centring within intrinsicWidth. Example: width 100, text 50, start 20, end 0
             // gives 20 + 30/2 = 35.
-            return drawable1Width + (intrinsicWidth - textWidth - drawable1Width + drawable3Width)/2;
+            return drawable1Width + (intrinsicWidth - textWidth - drawable1Width - drawable3Width)/2;
         } else {
             return getDrawableWidth(0) + startMargin;
         }

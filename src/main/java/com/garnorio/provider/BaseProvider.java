@@ -187,7 +187,7 @@ public abstract class BaseProvider extends ContentProvider {
         if (match % 2 == 0) {
             return "vnd.android.cursor.dir/" + tableNames[match / 2];
         }
-        return "vnd.android.cursor.items/" + tableNames[match / 2];
+        return "vnd.android.cursor.item/" + tableNames[match / 2];
     }
 
     /**

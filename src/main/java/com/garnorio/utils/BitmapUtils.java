@@ -97,11 +97,10 @@ public class BitmapUtils {
             retX = (w - nw) / 2;
         }
         // 计算实际应用的缩放比例
-        float scaleWidth = w * 1.0f / nw;
-        // Example: a 400x300 source with target 100x100 gives a 300x300 region at x=50. The scales
-        // 400/300 and 300/300 return an output of 400x300, so width and height only choose the
-        // ratio.
-        float scaleHeight = h * 1.0f / nh;
+        float scaleWidth = width * 1.0f / nw;
+        // Example: a 400x300 source with target 100x100 gives a 300x300 region at x=50, scaled by
+        // 100/300 to 100x100.
+        float scaleHeight = height * 1.0f / nh;
 
         // 创建缩放矩阵
         Matrix matrix = new Matrix();
