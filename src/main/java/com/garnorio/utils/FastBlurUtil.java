@@ -6,10 +6,11 @@ public class FastBlurUtil {
 
     /**
      * Returns a blurred copy of source: each pass averages every pixel with its neighbours up to
-     * radius pixels away, first along rows, then along columns. More iterations come closer to a
-     * Gaussian blur. Radius below 1 returns an unblurred copy.
+     * radius pixels away (the fraction dropped), first along rows, then along columns. More
+     * iterations come closer to a Gaussian blur. Radius below 1 returns an unblurred copy.
      */
-    public static Bitmap blur(Bitmap source, int radius, int iterations) {
+    public static Bitmap blur(Bitmap source, float blurRadius, int iterations) {
+        int radius = (int) blurRadius;
         int w = source.getWidth();
         int h = source.getHeight();
         int[] pixels = new int[w * h];
