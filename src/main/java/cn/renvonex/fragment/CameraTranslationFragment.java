@@ -78,9 +78,9 @@ public class CameraTranslationFragment extends ActionBarBgFragment<ImageSavePres
     private FloatingTranslateContentView translateContent;
 
     @Override
-    public void onCameraPermission(boolean granted) {
+    public void onTransformChanged(boolean granted) {
         if (granted) {
-            LanguageUtils.getInstance().swapLanguage(3, presenter.getLanguageBean());
+            LanguageUtils.getInstance().swapLanguages(3, presenter.getLanguageBean());
         } else {
             Navigator.startLanguageSelect(activity, 3, 1, presenter.getLanguageBean());
         }
@@ -108,7 +108,7 @@ public class CameraTranslationFragment extends ActionBarBgFragment<ImageSavePres
     public void onRootViewAttached(View rootView) {
         super.onRootViewAttached(rootView);
         //语言变化的监听
-        LanguageTransHelper.getInstance().registerListener(this);
+        LanguageTransHelper.getInstance().addItem(this);
         ((CameraTransTitleBarLayout) findView(R.id.title_bar)).setLanguage(this);
         languageTransformLayout = (LanguageTransformLayout) findView(R.id.layout_language_transform);
         languageTransformLayout.setOnLanguageTransformListener(this);
@@ -228,7 +228,7 @@ public class CameraTranslationFragment extends ActionBarBgFragment<ImageSavePres
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LanguageTransHelper.getInstance().unregisterListener(this);
+        LanguageTransHelper.getInstance().removeItem(this);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class CameraTranslationFragment extends ActionBarBgFragment<ImageSavePres
 
 
     @Override
-    public void onReload() {
+    public void onSwapCancelled() {
         finishActivity();
     }
 
@@ -278,12 +278,12 @@ public class CameraTranslationFragment extends ActionBarBgFragment<ImageSavePres
     }
 
     @Override
-    public void onSourceChanged(int position) {
+    public void onLanguageClick(int position) {
         Navigator.startLanguageSelect(activity, 3, position, presenter.getLanguageBean());
     }
 
     @Override
-    public void onLanguageTransformed(int fromWhere, LanguageTransBean languageTransBean) {
+    public void translate(int fromWhere, LanguageTransBean languageTransBean) {
         // Only changes tagged 3 are applied on this page.
         if (fromWhere == 3) {
             presenter.setLanguageBean(languageTransBean);

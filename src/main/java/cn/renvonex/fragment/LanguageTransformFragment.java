@@ -16,10 +16,11 @@ import cn.torvolix.presenter.LanguageSelectPresenter;
 import cn.torvolix.utils.LanguageUtils;
 import cn.torvolix.widget.custom.LanguageTransformLayout;
 import cn.torvolix.widget.custom.SearchInputLayout;
-import callback.LanguageOption;
+import Callbacks.LanguageOption;
 import cn.torvolix.fragment.base.ActionBarBgFragment;
 import cn.torvolix.fragment.base.BaseFragment;
-import listener.SearchListener;
+import listener.ItemClickListener;
+import listener.OnSearchListener;
 
 import com.garnorio.utils.ToastUtils;
 
@@ -28,7 +29,7 @@ import app.ui.binding.LanguageFrameBinding;
 /**
  * Language picker page with a search box, the current language pair and a child list of matches.
  */
-public class LanguageTransformFragment extends ActionBarBgFragment<LanguageSelectPresenter, LanguageFrameBinding> implements SearchListener {
+public class LanguageTransformFragment extends ActionBarBgFragment<LanguageSelectPresenter, LanguageFrameBinding> implements OnSearchListener, ItemClickListener<BaseBean> {
     private LanguageTransformLayout languageTransformLayout;
     private LanguageListFragment languageListFragment;
 
@@ -83,14 +84,14 @@ public class LanguageTransformFragment extends ActionBarBgFragment<LanguageSelec
         languageTransformLayout.setLanguage(presenter.languageData);
         languageTransformLayout.setOnLanguageTransformListener(new LanguageOption() {
             @Override
-            public void onLanguageSelected(int position) {
+            public void onLanguageClick(int position) {
                 // Later picks from the list go to this slot.
                 presenter.languagePos = position;
                 languageTransformLayout.updateTextColors(position);
             }
 
             @Override
-            public void onSwapChecked(boolean checked) {
+            public void onTransformChanged(boolean checked) {
                 if (checked) {
                     LanguageUtils.getInstance().swapLanguages(presenter.index, presenter.languageData);
                 } else {
@@ -104,7 +105,7 @@ public class LanguageTransformFragment extends ActionBarBgFragment<LanguageSelec
             }
 
             @Override
-            public void onLanguageChanged(int type, LanguageTransBean languageTransBean) {
+            public void translate(int type, LanguageTransBean languageTransBean) {
             }
         });
 

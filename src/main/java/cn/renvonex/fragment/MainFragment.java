@@ -67,7 +67,7 @@ public class MainFragment extends ActionBarBgFragment<FloatingWindowPresenter, M
     }
 
     @Override
-    public void onReset() {
+    public void onSwapCancelled() {
 
     }
 
@@ -124,11 +124,11 @@ public class MainFragment extends ActionBarBgFragment<FloatingWindowPresenter, M
     public void onRootViewAttached(View rootView) {
         super.onRootViewAttached(rootView);
         // 用户信息监听
-        UserManager.getInstance().addObserver(this);
+        UserManager.getInstance().addItem(this);
         // 语言变化通知
-        LanguageTransHelper.getInstance().addListener(this);
+        LanguageTransHelper.getInstance().addItem(this);
         // 用户登录信息
-        UserObserverHub.getInstance().addObserver(this);
+        UserObserverHub.getInstance().addItem(this);
         AdTaskManager.getInstance().refreshTaskInfo(this);
         // 刷新可用次数
         updateTranslateTimes();
@@ -300,7 +300,7 @@ public class MainFragment extends ActionBarBgFragment<FloatingWindowPresenter, M
     }
 
     @Override
-    public void onFreeTimesResult(boolean hasTimes) {
+    public void onTransformChanged(boolean hasTimes) {
         // With free times the type 1 languages are swapped in place; without them the translate
         // screen is opened instead.
         if (hasTimes) {
@@ -364,12 +364,12 @@ public class MainFragment extends ActionBarBgFragment<FloatingWindowPresenter, M
     }
 
     @Override
-    public void onTimesUpdated(final int times) {
+    public void onLanguageClick(final int times) {
         Navigator.navigateToTranslate(activity, 1, times, presenter.getLanguageBean());
     }
 
     @Override
-    public void onLanguageSelected(int type, LanguageTransBean bean) {
+    public void translate(int type, LanguageTransBean bean) {
         // Only type 1 selections belong to this screen; other types are ignored.
         if (type == 1) {
             presenter.setLanguageBean(bean);
@@ -405,11 +405,11 @@ public class MainFragment extends ActionBarBgFragment<FloatingWindowPresenter, M
     public void onDestroy() {
         super.onDestroy();
         // 用户信息监听
-        UserManager.getInstance().removeObserver(this);
+        UserManager.getInstance().removeItem(this);
         // 语言变化通知
-        LanguageTransHelper.getInstance().removeListener(this);
+        LanguageTransHelper.getInstance().removeItem(this);
         // 用户登录信息
-        UserObserverHub.getInstance().removeObserver(this);
+        UserObserverHub.getInstance().removeItem(this);
     }
 
     @Override

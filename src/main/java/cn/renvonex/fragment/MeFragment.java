@@ -70,9 +70,9 @@ public class MeFragment extends ActionBarBgFragment<CounterPresenter, FragmentMe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with addListener in onRootViewAttached, so the manager stops calling into a
+        // Pairs with addItem in onRootViewAttached, so the manager stops calling into a
         // destroyed fragment.
-        UserManager.getInstance().removeListener(this);
+        UserManager.getInstance().removeItem(this);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class MeFragment extends ActionBarBgFragment<CounterPresenter, FragmentMe
     @Override
     public void onRootViewAttached(View view) {
         super.onRootViewAttached(view);
-        UserManager.getInstance().addListener(this);
+        UserManager.getInstance().addItem(this);
         // Draw the current state once now, because the listener only fires on later changes.
         updateUserInfo(UserManager.getInstance().hasLoginType());
         binding.tvToSignIn.setOnClickListener(new View.OnClickListener() {

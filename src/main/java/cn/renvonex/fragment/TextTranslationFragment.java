@@ -24,7 +24,7 @@ import cn.torvolix.utils.user.UserManager;
 import cn.torvolix.widget.custom.LanguageTransformLayout;
 import cn.torvolix.widget.custom.TextTranslationActionLayout;
 import ad.AdResultListener;
-import callback.OnTranslateActionListener;
+import listener.OnTranslateActionListener;
 import cn.torvolix.fragment.base.ActionBarBgFragment;
 import listener.LanguageTransListener;
 import navigation.Navigator;
@@ -79,9 +79,9 @@ public class TextTranslationFragment extends ActionBarBgFragment<TextTranslatePr
 
 
     @Override
-    public void onSwapChecked(boolean checked) {
+    public void onTransformChanged(boolean checked) {
         if (checked) {
-            // The 2 here must match the type checked in onLanguageChanged and read by
+            // The 2 here must match the type checked in translate and read by
             // getTransBean, or the swap never reaches this screen.
             LanguageUtils.getInstance().swapLanguages(2, presenter.getLanguageBean());
         } else {
@@ -97,18 +97,18 @@ public class TextTranslationFragment extends ActionBarBgFragment<TextTranslatePr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with addListener in onRootViewAttached.
-        LanguageTransHelper.getInstance().removeListener(this);
+        // Pairs with addItem in onRootViewAttached.
+        LanguageTransHelper.getInstance().removeItem(this);
     }
 
 
     @Override
-    public void onLanguageSelected(int position) {
+    public void onLanguageClick(int position) {
         Navigator.openLanguageSelect(activity, 2, position, presenter.getLanguageBean());
     }
 
     @Override
-    public void onLanguageChanged(int type, LanguageTransBean languageTransBean) {
+    public void translate(int type, LanguageTransBean languageTransBean) {
         // Changes of other types belong to other screens and are ignored here.
         if (type == 2) {
             presenter.setLanguageBean(languageTransBean);
@@ -137,7 +137,7 @@ public class TextTranslationFragment extends ActionBarBgFragment<TextTranslatePr
     @Override
     public void onRootViewAttached(View root) {
         super.onRootViewAttached(root);
-        LanguageTransHelper.getInstance().addListener(this);
+        LanguageTransHelper.getInstance().addItem(this);
         languageTransformLayout = findView(R.id.layout_language_transform);
         languageTransformLayout.setOnLanguageTransformListener(this);
 

@@ -227,7 +227,7 @@ public class WebViewFragment extends ToolbarFragment<CouponWebPresenter, WebView
     public void onDestroy() {
         super.onDestroy();
         clearCookies();
-        UserManager.getInstance().unregisterListener(this);
+        UserManager.getInstance().removeItem(this);
         if (webView != null) {
             webView.loadUrl("");
             webView.removeAllViews();
@@ -249,7 +249,7 @@ public class WebViewFragment extends ToolbarFragment<CouponWebPresenter, WebView
     @Override
     public void initData() {
         super.initData();
-        UserManager.getInstance().registerListener(this);
+        UserManager.getInstance().addItem(this);
         loadUrl(presenter.getFullUrl());
     }
 

@@ -28,7 +28,7 @@ public class UserApplication extends PermissionApplication implements UserManage
     @Override
     public void onInitFinished() {
         super.onInitFinished();
-        UserManager.getInstance().registerListener(this);
+        UserManager.getInstance().addItem(this);
     }
 
     @Override

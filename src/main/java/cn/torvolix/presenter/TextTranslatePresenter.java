@@ -70,7 +70,7 @@ public class TextTranslatePresenter extends ActivityPresenter<TextTranslateView>
                         String sourceText = contentListDTO.sourceText;
                         // Falls back to the source text when the target text is null or empty.
                         String result = TextUtils.isEmpty(targetText) ? sourceText : targetText;
-                        model.showResult(result);
+                        model.showTranslationResult(result);
                     }
                 }
             }

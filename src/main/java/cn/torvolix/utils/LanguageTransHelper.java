@@ -34,17 +34,17 @@ public class LanguageTransHelper extends
     }
 
     @Override
-    public void onLoadingChanged(boolean isLoading) {
+    public void onTransformChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void onCancel() {
+    public void onSwapCancelled() {
 
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void onLanguageClick(int progress) {
 
     }
 }

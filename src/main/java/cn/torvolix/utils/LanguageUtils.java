@@ -83,8 +83,7 @@ public class LanguageUtils extends BaseUtils {
             }
         }
         if (isExist) {
-            // This is a swap, not a move: for [A,B,C] with C found, the result is [C,B,A].
-            Collections.swap(historyList, foundIndex, 0);
+            historyList.add(0, historyList.remove(foundIndex));
         } else {
             historyList.add(0, languageTransBean);
             // size is the count before the insert, so the list tops out at six. A list of 5 grows

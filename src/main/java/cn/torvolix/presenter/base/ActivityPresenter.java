@@ -437,7 +437,7 @@ public class ActivityPresenter<IModelImp extends BaseView> extends BasePresenter
     public void startUpload(List<String> paths, int result, Parcelable t) {
         // The same this.toString() tag registers for callbacks and starts the service, so the two
         // must match.
-        UploadManager.getInstance().register(activity, this.toString(), this);
+        UploadManager.getInstance().bindWithContext(activity, this.toString(), this);
         // Copied into an ArrayList for the service call.
         ArrayList<String> datas = new ArrayList<>();
         datas.addAll(paths);
@@ -480,7 +480,7 @@ public class ActivityPresenter<IModelImp extends BaseView> extends BasePresenter
     public void releaseHandler() {
         super.releaseHandler();
         // Stops upload callbacks for this activity after pending handler tasks are cleared.
-        UploadManager.getInstance().unregister(activity);
+        UploadManager.getInstance().unbindActivity(activity);
     }
 
     /**

@@ -91,7 +91,7 @@ public class PagedDataPresenter<IModelImp extends PagedView, T> extends Activity
                     .setList(entityResponseBean.data)
                     .setCurrentPage(currentPage)
                     .setTotalCount(totalCount)
-                    .setTotalCount(totalPage)
+                    .setTotalPage(totalPage)
                     .build();
             onDataLoaded(newEntityResponseBean, isLoadingMore(PagedDataPresenter.this));
         }
@@ -111,7 +111,7 @@ public class PagedDataPresenter<IModelImp extends PagedView, T> extends Activity
                     .setList(entityResponseBean.data)
                     .setCurrentPage(currentPage)
                     .setTotalCount(totalCount)
-                    .setTotalCount(totalPage)
+                    .setTotalPage(totalPage)
                     .build();
             // 通知子类接收请求
             requestPage(newEntityResponseBean);

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import cn.torvolix.R;
 import cn.torvolix.bean.translate.LanguageTransBean;
 
-import listener.LanguageOption;
+import Callbacks.LanguageOption;
 
 /**
  * 语言转换布局
@@ -130,7 +130,7 @@ public class LanguageTransformLayout extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onLeftIconClick();
+                    listener.onSwapCancelled();
                 }
             }
         });

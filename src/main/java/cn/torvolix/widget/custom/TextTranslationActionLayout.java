@@ -113,7 +113,7 @@ public class TextTranslationActionLayout extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (translateListener != null) {
-                    translateListener.onCopyClick();
+                    translateListener.onCopy();
                 }
             }
         });
@@ -122,7 +122,7 @@ public class TextTranslationActionLayout extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (translateListener != null) {
-                    translateListener.onImageTranslateClick();
+                    translateListener.onImageTranslate();
                 }
             }
         });
@@ -131,7 +131,7 @@ public class TextTranslationActionLayout extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (translateListener != null) {
-                    translateListener.onTranslateClick();
+                    translateListener.onTranslate();
                 }
             }
         });

@@ -11,7 +11,7 @@ import cn.torvolix.widget.custom.LanguageTransformLayout;
 
 import com.garnorio.utils.StatusBarUtil;
 
-import language.LanguageOption;
+import Callbacks.LanguageOption;
 
 /**
  * 拍照翻译页的标题栏布局
