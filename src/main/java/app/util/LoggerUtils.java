@@ -12,4 +12,10 @@ public class LoggerUtils {
 
     public static void printAll(Object... objs) {
     }
+
+    public static void log(String tag, String msg) {
+        if (ENABLED) {
+            android.util.Log.d(tag, msg);
+        }
+    }
 }

@@ -78,4 +78,11 @@ public class ScreenMetrics extends AppHolder {
 
         return cached;
     }
+
+    /**
+     * A text size in px for a line dp high, e.g. 20 dp at density 3 gives 60.
+     */
+    public float dpToTextSize(float dp) {
+        return dp * density;
+    }
 }

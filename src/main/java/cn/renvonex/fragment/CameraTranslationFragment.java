@@ -80,7 +80,7 @@ public class CameraTranslationFragment extends ActionBarBgFragment<ImageSavePres
     @Override
     public void onCameraPermission(boolean granted) {
         if (granted) {
-            LanguageUtils.getInstance().swapLanguage(3, presenter.getLanguageBean());
+            LanguageUtils.getInstance().swapLanguages(3, presenter.getLanguageBean());
         } else {
             Navigator.startLanguageSelect(activity, 3, 1, presenter.getLanguageBean());
         }
@@ -183,11 +183,11 @@ public class CameraTranslationFragment extends ActionBarBgFragment<ImageSavePres
         binding.syncTranslateText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The loading state is shown before the request starts. Density is truncated to an
-                // int, so 2.75 is sent as 2.
+                // The loading state is shown before the request starts. The screen dpi (e.g. 440)
+                // is sent, which recognize2 reads to turn text heights into text sizes.
                 if (UserManager.getInstance().checkTranslateTimes(activity, BoxApplication.instance.getAccountType(), true)) {
                     setLoadingState(getString(R.string.text_translating), false);
-                    int density = (int) DisplayUtil.getInstance().getDensity(activity);
+                    int density = DisplayUtil.getInstance().getDisplayMetrics().densityDpi;
                     OcrRequestController.getInstance().startImageRecognize("cameraTranslation", bitmap, density, true, CameraTranslationFragment.this);
                 }
             }
@@ -292,7 +292,7 @@ public class CameraTranslationFragment extends ActionBarBgFragment<ImageSavePres
     }
 
     @Override
-    public void onImageCaptured(Bitmap bitmap) {
+    public void onBitmapCaptured(Bitmap bitmap) {
         BoxApplication.instance.setAccountType(3);
         showBitmap(bitmap);
     }

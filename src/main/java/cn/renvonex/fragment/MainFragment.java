@@ -32,7 +32,7 @@ import cn.torvolix.widget.panel.FloatingPanel;
 import com.garnorio.utils.ToastUtils;
 
 import listener.DialogClickListener;
-import listener.ImagePickCallback;
+import callback.ImagePickCallback;
 import listener.ReadyCallback;
 
 import callback.IntResultCallback;
@@ -187,7 +187,7 @@ public class MainFragment extends ActionBarBgFragment<FloatingWindowPresenter, M
                                 // 图片选择
                                 ImagePicker.getInstance().pickImage(activity, new ImagePickCallback() {
                                     @Override
-                                    public void onPicked(Intent data) {
+                                    public void onImagePicked(Intent data) {
                                         Navigator.navigateWithImage(activity, data);
                                     }
                                 });

@@ -54,8 +54,10 @@ public class ImageSavePresenter extends ActivityPresenter<ImageSaveView> {
             public void run() {
                 try {
                     ContentResolver contentResolver = activity.getContentResolver();
-                    // No name or MIME type is put into values.
+                    // A named JPEG; the media store puts it with the other pictures.
                     ContentValues values = new ContentValues();
+                    values.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_" + System.currentTimeMillis() + ".jpg");
+                    values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                     Uri uriImage = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     String uriText = uriImage.toString();
                     // This runs on a worker thread, so every toast is posted through

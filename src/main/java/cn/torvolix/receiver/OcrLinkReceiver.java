@@ -142,7 +142,7 @@ public class OcrLinkReceiver extends OcrLinkJaldeNexTempReceiver implements Acti
     @Override
     public void onGetTranslateResult(OcrLinkJaldeNexHelperBean ocrLinkJaldeNexHelperBean) {
         List<OcrTranslateBean> list = ocrLinkJaldeNexHelperBean.getBlockTranslateBeanList();
-        // A null or empty block list sends no request and gives the helper no callback.
+        // A null or empty block list sends no request and is answered as a failure.
         if (list != null && !list.isEmpty()) {
             String txt = TextTranslateBean.buildListTextBean(list);
             LogUtil.logInfoAll("hhhhh","txt = "+txt);
@@ -190,6 +190,8 @@ public class OcrLinkReceiver extends OcrLinkJaldeNexTempReceiver implements Acti
                 }
             });
             instance.execute();
+        } else {
+            ocrLinkJaldeNexHelperBean.translateResultFailure("translate failure");
         }
     }
 

@@ -1,5 +1,6 @@
 package com.garnorio.utils;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -10,6 +11,10 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /*
     Bitmap 处理工具：圆形裁剪、按角选择的圆角遮罩、居中裁剪。
@@ -237,5 +242,47 @@ public class BitmapUtils {
         }
         // 返回创建好的路径对象
         return path;
+    }
+
+    /**
+     * Returns a new bitmap turned clockwise by degrees; the source is kept.
+     */
+    public static Bitmap rotateBitmap(Bitmap bitmap, int degrees) {
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /**
+     * Writes the bitmap as a JPEG into the app's cache folder. Returns the file, or null when
+     * writing fails.
+     */
+    public static File saveToCache(Context context, Bitmap bitmap) {
+        File file = new File(context.getCacheDir(), System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            return file;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Lays the view out at width x height and draws it over backgroundColor into a new bitmap.
+     * Returns null for an empty size.
+     */
+    public static Bitmap createViewBitmap(View view, int width, int height, int backgroundColor) {
+        if (width <= 0 || height <= 0) {
+            return null;
+        }
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(backgroundColor);
+        view.draw(canvas);
+        return bitmap;
     }
 }

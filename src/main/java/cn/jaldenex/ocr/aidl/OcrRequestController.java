@@ -103,7 +103,7 @@ public class OcrRequestController extends OnLocalizationListener.Stub {
             // The listener is one-shot. After one delivery it is cleared, so later outcomes go to
             // the dispatcher.
             if (listener != null) {
-                listener.onTranslateSuccess(msg);
+                listener.onOcrFailed(msg);
                 listener = null;
                 return;
             }
@@ -117,6 +117,7 @@ public class OcrRequestController extends OnLocalizationListener.Stub {
     public void onFinish() {
         try {
             running = false;
+            OcrApplication.getInstance().setRecognizing(false);
             OcrResultDispatcher.getInstance().onFinish();
         } catch (Exception e) {
             e.printStackTrace();
@@ -132,7 +133,7 @@ public class OcrRequestController extends OnLocalizationListener.Stub {
             if (isText) {
                 results.clear();
             } else if (listener != null) {
-                listener.onResultsLoaded(results);
+                listener.onOcrResult(results);
                 listener = null;
             } else {
                 // 如果是有结果就触发加载结果
@@ -191,6 +192,8 @@ public class OcrRequestController extends OnLocalizationListener.Stub {
         try {
             OcrRequestBean bean = new OcrRequestBean();
             bean.mIsUseYDRecognize = isUseYDRecognize;
+            requestId = mRandom.nextInt();
+            bean.mTranslateId = requestId;
             bean.onLocalizationListener = this;
             bean.iBinder = asBinder();
             this.listener = listener;

@@ -33,7 +33,7 @@ import androidx.core.content.ContextCompat;
 
 import cn.torvolix.application.BoxApplication;
 
-import com.garnorio.utils.BitmapUtil;
+import com.garnorio.utils.BitmapUtils;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -301,8 +301,8 @@ public class CameraHelper
             byte[] bytes = new byte[buffer.remaining()];
             buffer.get(bytes);
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-            bitmap = BitmapUtil.rotateBitmap(bitmap, 90);
-            BitmapUtil.saveToCache(getAppContext(), bitmap);
+            bitmap = BitmapUtils.rotateBitmap(bitmap, 90);
+            BitmapUtils.saveToCache(getAppContext(), bitmap);
             if (previewTarget != null) previewTarget.onBitmapCaptured(bitmap);
             // Closing the image frees one of the reader's two slots. It happens only after saving
             // and the callback.

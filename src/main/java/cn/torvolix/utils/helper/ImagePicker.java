@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
-import callback.PickCallback;
+import callback.ImagePickCallback;
 
 import cn.torvolix.application.BoxApplication;
 
@@ -46,7 +46,7 @@ public class ImagePicker {
     /**
      * Only one pick can be pending; a new pickImage call replaces the previous callback.
      */
-    private PickCallback callback;
+    private ImagePickCallback callback;
 
     private String getImagePath(Context context, Intent intent) {
         String imagePath = null;
@@ -102,7 +102,7 @@ public class ImagePicker {
         }
         if (REQUEST_PICK_IMAGE == requestCode) {
             if (callback != null) {
-                callback.onPicked(data);
+                callback.onImagePicked(data);
                 // Cleared after delivery so each callback gets at most one result.
                 callback = null;
             }
@@ -132,7 +132,7 @@ public class ImagePicker {
      *
      * @param activity
      */
-    public void pickImage(Activity activity, PickCallback callback) {
+    public void pickImage(Activity activity, ImagePickCallback callback) {
         this.callback = callback;
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         activity.startActivityForResult(intent, REQUEST_PICK_IMAGE);
