@@ -39,6 +39,8 @@ import callback.IntResultCallback;
 
 import contract.LanguageTransformListener;
 
+import views.FloatingWindowView;
+
 import navigation.Navigator;
 
 import app.ui.binding.MainFragmentBinding;
@@ -47,7 +49,7 @@ import app.ui.binding.MainFragmentBinding;
  * Home screen with entry points for floating, text, image and photo translation, ad rewards and
  * membership; it also listens for user, login and language changes.
  */
-public class MainFragment extends ActionBarBgFragment<FloatingWindowPresenter, MainFragmentBinding> implements LanguageTransformListener {
+public class MainFragment extends ActionBarBgFragment<FloatingWindowPresenter, MainFragmentBinding> implements LanguageTransformListener, FloatingWindowView {
 
     private long lastBackPressTime;
 
@@ -289,7 +291,7 @@ public class MainFragment extends ActionBarBgFragment<FloatingWindowPresenter, M
     }
 
     @Override
-    public void updateTranslateIcon() {
+    public void updateFloatingState() {
         // The icon shows the opposite action: close while screenshot mode is on, open while it is
         // off.
         if (BoxApplication.instance.isScreenShotEnabled()) {

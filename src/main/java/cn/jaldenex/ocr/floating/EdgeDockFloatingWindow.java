@@ -313,7 +313,7 @@ public class EdgeDockFloatingWindow extends BaseFloatingView {
     public void updatePosition(@NonNull View view, int x, int y) {
         super.updatePosition(view, x, y);
         if (listener != null) {
-            listener.onPositionChanged(view, computeX(x), computeY(y));
+            listener.onDragEnd(view, computeX(x), computeY(y));
         }
     }
 
@@ -365,7 +365,7 @@ public class EdgeDockFloatingWindow extends BaseFloatingView {
             int my = Math.min(maxY, y);
             int lx = Math.max(maxX, x);
             int ly = Math.max(maxY, y);
-            if (listener != null) listener.onLayoutChanged(view, mx, my, lx, ly, right, bottom);
+            if (listener != null) listener.onCuttingRectChanged(view, mx, my, lx, ly, right, bottom);
             return;
         }
         if (OcrApplication.getInstance().getFloatingBean().isAutoWelt()) {

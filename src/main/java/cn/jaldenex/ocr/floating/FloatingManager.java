@@ -16,9 +16,9 @@ import app.util.ThreadUtils;
 import app.util.ToastUtils;
 
 import callback.FloatingActionListener;
-import callback.OcrCallback;
-import callback.OcrResultListener;
-import callback.ScreenshotCallback;
+import cn.jaldenex.ocr.helper.TranslateListeners.OcrCallback;
+import cn.jaldenex.ocr.helper.TranslateListeners.ResultListener;
+import cn.jaldenex.ocr.helper.TranslateListeners.ScreenshotCallback;
 
 import cn.jaldenex.ocr.Resources2;
 import cn.jaldenex.ocr.aidl.OcrRequestController;
@@ -36,7 +36,7 @@ import cn.jaldenex.ocr.helper.OcrResultDispatcher;
 import cn.jaldenex.ocr.helper.ScreenCapturer;
 import cn.jaldenex.ocr.link.OcrLinkBroadcastSender;
 
-import listener.CallbackListener;
+import cn.jaldenex.ocr.helper.CallbackListeners.CallbackListener;
 import listener.ConfigurationListener;
 import listener.EdgeDockListener;
 import listener.PositionListener;
@@ -52,7 +52,7 @@ import java.util.List;
  */
 public class FloatingManager implements
         FloatingActionListener,
-        OcrResultListener,
+        ResultListener,
         ConfigurationListener,
         PositionListener,
         CallbackListener {
@@ -107,7 +107,7 @@ public class FloatingManager implements
     }
 
     /**
-     * Side effect: screenX and screenY are cached here, and onOcrResult later reads screenY
+     * Side effect: screenX and screenY are cached here, and onResultsLoaded later reads screenY
      * through getScreenY.
      */
     private ScreenSizeBean getScreenSizeBean() {
@@ -377,7 +377,7 @@ public class FloatingManager implements
     }
 
     @Override
-    public void onHideRequested() {
+    public void onStop() {
         hideMainIcon();
     }
 
@@ -386,7 +386,7 @@ public class FloatingManager implements
      * view. Capture and recognition then run on a cached background thread.
      */
     @Override
-    public void onScreenshotRequested() {
+    public void onTranslateFailed() {
         hideMainIcon();
         ScreenSizeBean screenSizeBean = getScreenSizeBean();
         ExecutorManager.getInstance().executeCached(new Runnable() {
@@ -410,7 +410,7 @@ public class FloatingManager implements
                                 OcrRecognizer.getInstance().recognize2(packageName, bitmap, orientation, request,
                                         new OcrCallback() {
                                             @Override
-                                            public void onComplete() {
+                                            public void onStart() {
                                                 // Success and failure both dispatch action 10 with
                                                 // the captured link, so the item panel follows
                                                 // either way.
@@ -418,7 +418,7 @@ public class FloatingManager implements
                                             }
 
                                             @Override
-                                            public boolean isRetryable() {
+                                            public boolean isValid() {
                                                 return false;
                                             }
 
@@ -430,13 +430,13 @@ public class FloatingManager implements
                             }
 
                             @Override
-                            public void onCaptureFailed(String msg) {
+                            public void onFailed(String msg) {
                                 // A failed capture dispatches an empty link.
                                 FloatingManager.this.dispatchPosition(10, new FloatingLink());
                             }
 
                             @Override
-                            public void onCaptureCancelled() {
+                            public void onCancel() {
 
                             }
                         });
@@ -446,11 +446,11 @@ public class FloatingManager implements
 
     @Override
     public void onDismissRequested() {
-        onCloseClicked();
+        onFinish();
     }
 
     @Override
-    public void onShowIconRequested() {
+    public void onRetry() {
         // These callbacks may arrive on other threads. Window changes are posted to the main
         // thread, where Android requires view work to happen.
         ThreadUtils.postToMainThread(new Runnable() {
@@ -469,7 +469,7 @@ public class FloatingManager implements
     }
 
     @Override
-    public void onCloseClicked() {
+    public void onFinish() {
         ThreadUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
@@ -479,18 +479,18 @@ public class FloatingManager implements
     }
 
     @Override
-    public void onSaveScreenshot() {// 保存到相册
+    public void onStart() {// 保存到相册
         ThreadUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 ToastUtils.getInstance().showShort("录屏内容已保存至相册");
-                onCloseClicked();
+                onFinish();
             }
         });
     }
 
     @Override
-    public void onMessage(final String msg) {
+    public void onTranslateSuccess(final String msg) {
         ThreadUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
@@ -501,22 +501,22 @@ public class FloatingManager implements
     }
 
     @Override
-    public void onFullTranslationChanged(boolean fullTranslation) {
+    public void setAutoRotate(boolean fullTranslation) {
         OcrApplication.getInstance().getFloatingBean().setFullTranslation(fullTranslation);
     }
 
     @Override
-    public void onAutoWeltChanged(boolean autoWelt) {
+    public void setTranslateEnabled(boolean autoWelt) {
         OcrApplication.getInstance().getFloatingBean().setAutoWelt(autoWelt);
     }
 
     @Override
-    public void onAutoHideChanged(boolean autoHide) {
+    public void setCropEnabled(boolean autoHide) {
         OcrApplication.getInstance().getFloatingBean().setAutoHide(autoHide);
     }
 
     @Override
-    public void onSizeProgressChanged(int progress) {
+    public void setMaxLines(int progress) {
         FloatingSettings bean = OcrApplication.getInstance().getFloatingBean();
         bean.setSizeProgress(progress);
         if (mainIcon != null) {
@@ -525,7 +525,7 @@ public class FloatingManager implements
     }
 
     @Override
-    public void onTransparencyChanged(int progress) {
+    public void setTextSize(int progress) {
         FloatingSettings bean = OcrApplication.getInstance().getFloatingBean();
         bean.setTransparencyProgress(progress);
         if (mainIcon != null) {
@@ -534,7 +534,7 @@ public class FloatingManager implements
     }
 
     @Override
-    public void onOcrResult(final List<OCRResultBean> beans) {
+    public void onResultsLoaded(final List<OCRResultBean> beans) {
         ThreadUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
@@ -552,7 +552,7 @@ public class FloatingManager implements
     }
 
     @Override
-    public void onTextSubmitted(final String translate) {
+    public void onError(final String translate) {
         ThreadUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
@@ -573,7 +573,7 @@ public class FloatingManager implements
     }
 
     @Override
-    public void onFeedbackMessage(final String msg) {
+    public void onFeedbackFailure(final String msg) {
         ThreadUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
@@ -623,7 +623,7 @@ public class FloatingManager implements
     }
 
     @Override
-    public void onDetach() {
+    public void onCancel() {
 
     }
 

@@ -27,7 +27,7 @@ class TranslateToggleTask implements Runnable {
             manager.dispatchPosition(11, new FloatingLink());
             return;
         }
-        manager.onHideRequested();
+        manager.onStop();
         // Measured here on the main thread, because it reads the activity's decor view.
         ScreenSizeBean bean = FloatingManager.fetchScreenSize(manager);
         ExecutorManager.getInstance().executeCached(new ScreenRecognizeTask(this, bean));

@@ -192,13 +192,13 @@ public class OcrCallbackManager {
     }
 
     /**
-     * The flag is cleared before onFinish, so later showOcr calls return early. The request itself
-     * stays registered.
+     * The entry is removed before onFinish, so later showOcr calls return early and, once no entry
+     * is left, the capture permission can be dropped.
      */
     public void disableOcr(String key) {
         OcrCacheBean cache = callbackCache.get(key);
         if (cache == null) return;
-        cache.enable = false;
+        callbackCache.remove(key);
         OcrRequestBean ocrRequestBean = cache.ocrRequestBean;
         if (ocrRequestBean == null) {
             return;

@@ -13,7 +13,7 @@ import listener.FloatingLayoutListener;
  * Layout that can be dragged as a whole. It only reports positions to its listener, which does the
  * actual moving.
  */
-public class FloatingLayout extends LinearLayout implements FloatingLayoutListener {
+public class FloatingLayout extends LinearLayout {
 
     private float downX;
     private float downY;
@@ -45,17 +45,15 @@ public class FloatingLayout extends LinearLayout implements FloatingLayoutListen
         touchSlop = (int) (context.getResources().getDisplayMetrics().density * 5);
     }
 
-    @Override
     public void notifyMove(View view, int xEdgeDis, int yEdgeDis) {
         if (listener != null) {
-            listener.notifyMove(view, xEdgeDis, yEdgeDis);
+            listener.updatePosition(view, xEdgeDis, yEdgeDis);
         }
     }
 
-    @Override
     public void notifyDragStart(View view, int xEdgeDis, int yEdgeDis) {
         if (listener != null) {
-            listener.notifyDragStart(view, xEdgeDis, yEdgeDis);
+            listener.onDragStart(view, xEdgeDis, yEdgeDis);
         }
     }
 
@@ -152,10 +150,9 @@ public class FloatingLayout extends LinearLayout implements FloatingLayoutListen
         this.listener = l;
     }
 
-    @Override
     public void notifyDragEnd(View view, int xEdgeDis, int yEdgeDis, int statusBarTop, int leftInset) {
         if (listener != null) {
-            listener.notifyDragEnd(view, xEdgeDis, yEdgeDis, statusBarTop, leftInset);
+            listener.onLayoutChanged(view, xEdgeDis, yEdgeDis, statusBarTop, leftInset);
         }
     }
 }

@@ -1,0 +1,8 @@
+package listener;
+
+import android.content.res.Configuration;
+
+public interface ConfigurationListener {
+
+    void onConfigurationChanged(Configuration config);
+}

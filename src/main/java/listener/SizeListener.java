@@ -1,0 +1,6 @@
+package listener;
+
+public interface SizeListener {
+
+    void onSizeChanged(int width, int height);
+}
