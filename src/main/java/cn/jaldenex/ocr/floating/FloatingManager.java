@@ -446,7 +446,7 @@ public class FloatingManager implements
 
     @Override
     public void onDismissRequested() {
-        onFinish();
+        onCancel();
     }
 
     @Override
@@ -469,7 +469,7 @@ public class FloatingManager implements
     }
 
     @Override
-    public void onFinish() {
+    public void onCancel() {
         ThreadUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
@@ -484,7 +484,7 @@ public class FloatingManager implements
             @Override
             public void run() {
                 ToastUtils.getInstance().showShort("录屏内容已保存至相册");
-                onFinish();
+                onCancel();
             }
         });
     }
@@ -623,7 +623,7 @@ public class FloatingManager implements
     }
 
     @Override
-    public void onCancel() {
+    public void onFinish() {
 
     }
 
