@@ -26,7 +26,7 @@ import cn.torvolix.utils.helper.DialogManager;
 import com.garnorio.utils.ToastUtils;
 
 import app.ui.binding.LoginBinding;
-import contract.LoginView;
+import views.LoginView;
 
 /**
  * Login page. Both sign-in buttons wait until the agreement checkbox is ticked, either directly or

@@ -325,7 +325,7 @@ public class MainFragment extends ActionBarBgFragment<FloatingWindowPresenter, M
     }
 
     @Override
-    public void onAdRewardGranted(int minutes, int times) {
+    public void onTaskInfoLoaded(int minutes, int times) {
         // 获得看广告视频之后的提示语
         String hint = getString(R.string.text_see_ad_video_complete);
         // minutes and times are handled independently. For example, minutes 10 and times 0
@@ -352,7 +352,7 @@ public class MainFragment extends ActionBarBgFragment<FloatingWindowPresenter, M
     }
 
     @Override
-    public void onUserLogin(UserLoginBean result) {
+    public void notifyUserChanged(UserLoginBean result) {
         updateTranslateTimes();
     }
 

@@ -63,7 +63,7 @@ public class MeFragment extends ActionBarBgFragment<CounterPresenter, FragmentMe
     }
 
     @Override
-    public void onUserStateChanged(int type) {
+    public void onLoginResult(int type) {
         updateUserInfo(UserManager.getInstance().hasLoginType());
     }
 

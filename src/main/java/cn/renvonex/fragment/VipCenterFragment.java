@@ -14,7 +14,7 @@ import cn.torvolix.network.api.UserInfoApi;
 import cn.torvolix.network.base.interfaces.SimpleCallback;
 import cn.torvolix.presenter.PlainPresenter;
 import cn.torvolix.utils.GooglePayManager;
-import callback.PayCallback;
+import listener.PayCallback;
 import cn.torvolix.fragment.base.ActionBarBgFragment;
 import listener.VipListener;
 import request.CheckOrderRequest;

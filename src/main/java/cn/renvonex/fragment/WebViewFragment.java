@@ -159,7 +159,7 @@ public class WebViewFragment extends ToolbarFragment<CouponWebPresenter, WebView
     }
 
     @Override
-    public void notifyListeners(int state) {
+    public void onLoginResult(int state) {
         switch (state) {
             case 1:
                 evaluateJavascript(String.format("javascript:loginSucceed(\"%s\")",
@@ -218,7 +218,6 @@ public class WebViewFragment extends ToolbarFragment<CouponWebPresenter, WebView
 
     }
 
-    @Override
     public void onDataLoaded() {
 
     }
@@ -254,12 +253,17 @@ public class WebViewFragment extends ToolbarFragment<CouponWebPresenter, WebView
     }
 
     @Override
-    public void onPictureSelected(final String url) {
+    public void setResultUrls(final String url) {
         if (!TextUtils.isEmpty(url)) {
             // escape so the value stays inside the single-quoted JS string
             String escaped = url.replace("\\", "\\\\").replace("'", "\\'");
             evaluateJs("javascript:callbackSelectPicture('" + escaped + "')");
         }
+    }
+
+    @Override
+    public void showRewardAd() {
+        Navigator.showRewardAd(activity);
     }
 
     public void onPrepareData() {
@@ -663,7 +667,7 @@ public class WebViewFragment extends ToolbarFragment<CouponWebPresenter, WebView
                 if (e == null) return;
                 GooglePayManager.getInstance().startPurchase(getPayActivity(WebViewFragment.this), String.valueOf(e.productId), e.orderNo, new PayCallback() {
                     @Override
-                    public void onPayResult(boolean result) {
+                    public void onResult(boolean result) {
                         openDialog();
                         if (result) {
                             ToastUtils.getInstance().showShort(getString(R.string.text_check_success));
@@ -682,7 +686,7 @@ public class WebViewFragment extends ToolbarFragment<CouponWebPresenter, WebView
                     }
 
                     @Override
-                    public void onPayStart() {
+                    public void onStart() {
                         setLoadingState(getString(R.string.text_loading_check_order), false);
                     }
                 });

@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import views.WebViewContract;
+import contract.WebViewContract;
 
 /**
  * Reads page options from arguments and appends the coupon parameters to the web URL.

@@ -18,7 +18,7 @@ import com.garnorio.utils.ToastUtils;
 import login.FacebookLoginRequest;
 import login.GoogleLoginRequest;
 
-import callbacks.LoginCallback;
+import listener.LoginCallback;
 
 import views.LoginView;
 
@@ -46,7 +46,7 @@ public class LoginPresenter extends ActivityPresenter<LoginView> {
             }
 
             @Override
-            public void onFailure(String errorMsg) {
+            public void onError(String errorMsg) {
                 String loginFail = getString(R.string.toast_login_fail);
                 ToastUtils.getInstance().showLong(loginFail + ":" + errorMsg);
             }
@@ -77,7 +77,7 @@ public class LoginPresenter extends ActivityPresenter<LoginView> {
             }
 
             @Override
-            public void onFailure(String errorMsg) {
+            public void onError(String errorMsg) {
                 String loginFail = getString(R.string.toast_login_fail);
                 ToastUtils.getInstance().showLong(loginFail + ":" + errorMsg);
             }

@@ -49,7 +49,7 @@ public class OcrLinkReceiver extends OcrLinkJaldeNexTempReceiver implements Acti
     }
 
     @Override
-    public void onTaskStarted(String s, ArrayList<String> arrayList, int i, Parcelable parcelable) {
+    public void onUploadSuccess(String s, ArrayList<String> arrayList, int i, Parcelable parcelable) {
     }
 
     @Override
@@ -57,11 +57,11 @@ public class OcrLinkReceiver extends OcrLinkJaldeNexTempReceiver implements Acti
     }
 
     @Override
-    public void onTaskFailed(String s, int i, String s1) {
+    public void onUploadError(String s, int i, String s1) {
     }
 
     @Override
-    public void onTaskComplete(String s, int i, float v, float v1) {
+    public void showProgress(String s, int i, float v, float v1) {
     }
 
     @Override

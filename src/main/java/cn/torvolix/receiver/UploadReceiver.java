@@ -30,13 +30,13 @@ public class UploadReceiver extends BroadcastReceiver {
                 UploadManager.getInstance().onProgress(tag, what, max);
                 break;
             case 1:
-                UploadManager.getInstance().onTaskFailed(tag, what, reason);
+                UploadManager.getInstance().onUploadError(tag, what, reason);
                 break;
             case 2:
-                UploadManager.getInstance().onTaskStarted(tag, paths, what, params);
+                UploadManager.getInstance().onUploadSuccess(tag, paths, what, params);
                 break;
             case 3:
-                UploadManager.getInstance().onTaskComplete(tag, what, progress, max);
+                UploadManager.getInstance().showProgress(tag, what, progress, max);
                 break;
         }
     }

@@ -127,7 +127,14 @@ public class UploadFileService extends Service {
      * @param mFile       文件列表
      */
     public void notifyComplete(int type, String action_name, Parcelable args, ArrayList<String> mFile) {
-
+        // One item per file, uploaded in turn from the first.
+        List<UploadItemBean> uploadList = new ArrayList<>();
+        for (String path : mFile) {
+            UploadItemBean item = new UploadItemBean();
+            item.file = new File(path);
+            uploadList.add(item);
+        }
+        uploadItem(action_name, uploadList, 0, uploadList.size(), type, args, mFile);
     }
 
     /**

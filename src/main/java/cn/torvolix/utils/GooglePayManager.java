@@ -33,6 +33,7 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import com.garnorio.utils.BaseUtils;
 import com.garnorio.utils.LogUtil;
 import com.garnorio.utils.ToastUtils;
+import listener.PayCallback;
 
 import java.util.ArrayList;
 import java.util.Currency;
@@ -55,7 +56,7 @@ public class GooglePayManager extends BaseUtils {
     private boolean connected;
 
     //缓存点击后的购买回调
-    private Callbacks.PayCallback pendingListener;
+    private PayCallback pendingListener;
 
     private Handler handler = new Handler(Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper());
 
@@ -93,7 +94,7 @@ public class GooglePayManager extends BaseUtils {
             LogUtil.logErrorPair(TAG, "购买-code =" + result.getResponseCode());
             if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 if (pendingListener != null) {
-                    pendingListener.onPurchaseSuccess();
+                    pendingListener.onStart();
                 }
                 for (Purchase purchase : list) {
                     handlePurchase(purchase);
@@ -136,7 +137,7 @@ public class GooglePayManager extends BaseUtils {
     }
 
     @Override
-    public String getTag() {
+    public String getPrefsName() {
         return TAG;
     }
 
@@ -249,7 +250,7 @@ public class GooglePayManager extends BaseUtils {
     }
 
     //启动购买
-    public void startPurchase(final Activity activity, String sku, final String accountId, Callbacks.PayCallback listener) {
+    public void startPurchase(final Activity activity, String sku, final String accountId, PayCallback listener) {
         if (billingClient == null) {
             return;
         }

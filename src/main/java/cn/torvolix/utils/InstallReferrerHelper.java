@@ -42,7 +42,7 @@ public class InstallReferrerHelper {
                             e.printStackTrace();
                         }
                     }
-                    // 任何结果最后都会回调 onError
+                        break;
                     case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                     case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
                     default: {

@@ -281,7 +281,7 @@ public abstract class BaseFragment<Presenter extends ActivityPresenter,VB extend
     }
 
     @Override
-    public void dismissDialog(String action, int type, String tag) {
+    public void onUploadError(String action, int type, String tag) {
         DialogManager.getInstance().dismissAllDialogs(activity);
     }
 
@@ -457,7 +457,7 @@ public abstract class BaseFragment<Presenter extends ActivityPresenter,VB extend
     }
 
     @Override
-    public void onReceiveResult(String from, ArrayList<String> paths, int count, Parcelable extra) {
+    public void onUploadSuccess(String from, ArrayList<String> paths, int count, Parcelable extra) {
 
     }
 

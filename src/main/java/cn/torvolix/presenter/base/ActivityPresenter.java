@@ -309,14 +309,14 @@ public class ActivityPresenter<IModelImp extends BaseView> extends BasePresenter
     }
 
     @Override
-    public void onUploadProgress(String tag, int result, float progress) {
+    public void onProgress(String tag, int result, float progress) {
         HandlerUtils.postRunnable(handler, new Runnable() {
             @Override
             public void run() {
                 if (!BoxApplication.instance.isCurrentContext(activity)) {
                     return;
                 }
-                ((ActivityResultListener) model).onUploadProgress(tag, result, progress);
+                ((ActivityResultListener) model).onProgress(tag, result, progress);
             }
         });
     }
@@ -379,14 +379,14 @@ public class ActivityPresenter<IModelImp extends BaseView> extends BasePresenter
     }
 
     @Override
-    public void onUploadChunkProgress(String tag, int result, float progress, float speed) {
+    public void showProgress(String tag, int result, float progress, float speed) {
         HandlerUtils.postRunnable(handler, new Runnable() {
             @Override
             public void run() {
                 if (!BoxApplication.instance.isCurrentContext(activity)) {
                     return;
                 }
-                ((ActivityResultListener) model).onUploadChunkProgress(tag, result, progress * 100, speed);
+                ((ActivityResultListener) model).showProgress(tag, result, progress * 100, speed);
             }
         });
     }

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 /**
  * Holds the one in-memory user and mirrors it to SharedPreferences under LOGIN_KEY. Listeners get
- * notifyListeners type 1 after login and type 3 after logout.
+ * onLoginResult type 1 after login and type 3 after logout.
  */
 public class UserManager extends KeyedObjectRegistry<UserManagerListener> implements UserManagerListener {
 
@@ -173,11 +173,11 @@ public class UserManager extends KeyedObjectRegistry<UserManagerListener> implem
      * 通知所有的用户登录观察者
      */
     @Override
-    public void notifyListeners(final int type) {
+    public void onLoginResult(final int type) {
         forEachSafe(items, new Callback2<UserManagerListener>() {
             @Override
             public void accept(UserManagerListener listener) {
-                listener.notifyListeners(type);
+                listener.onLoginResult(type);
             }
         });
     }
@@ -283,7 +283,7 @@ public class UserManager extends KeyedObjectRegistry<UserManagerListener> implem
         // 登陆成功后保存用户登陆数据
         saveUser(loginBean);
         // 通知界面调整
-        notifyListeners(1);
+        onLoginResult(1);
     }
 
     /**
@@ -347,7 +347,7 @@ public class UserManager extends KeyedObjectRegistry<UserManagerListener> implem
                     GoogleLoginHelper.getInstance().logout(activity);
                 }
                 // 所有注册的观察者
-                notifyListeners(3);
+                onLoginResult(3);
             }
         }, 500L);
     }

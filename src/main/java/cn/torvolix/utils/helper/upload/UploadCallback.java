@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 /**
- * Events for one upload share its id and dataId. onUploadTilesFinish delivers a list of urls,
+ * Events for one upload share its id and dataId. onUploadFiles delivers a list of urls,
  * while onUploadFinish delivers a single fileId.
  */
 public interface UploadCallback {
@@ -19,7 +19,7 @@ public interface UploadCallback {
 
     void onUploadSpeed(Context context, String id, int dataId, float speed, Parcelable parcelable);
 
-    void onUploadTilesFinish(Context context, String id, ArrayList<String> urls, int dataId, Parcelable parcelable);
+    void onUploadFiles(Context context, String id, ArrayList<String> urls, int dataId, Parcelable parcelable);
 
     void onUploadFinish(Context context, String id, int dataId, String fileId, Parcelable parcelable);
 }

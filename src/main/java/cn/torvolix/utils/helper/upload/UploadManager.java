@@ -33,49 +33,49 @@ public class UploadManager extends KeyedObjectRegistry<ActivityResultListener> i
 
 
     @Override
-    public void upload(String id, ArrayList<String> url, int type, Parcelable parcelable) {
+    public void onUploadSuccess(String id, ArrayList<String> url, int type, Parcelable parcelable) {
         // Only listeners registered under this id receive the call.
         List<ActivityResultListener> targets = getItemsForKey(id);
         forEachSafe(targets, new Callback2<ActivityResultListener>() {
             @Override
             public void accept(ActivityResultListener listener) {
-                listener.upload(id, url, type, parcelable);
+                listener.onUploadSuccess(id, url, type, parcelable);
             }
         });
     }
 
 
     @Override
-    public void updateProgress(String id, int type, float progress) {
+    public void onProgress(String id, int type, float progress) {
         List<ActivityResultListener> targets = getItemsForKey(id);
         forEachSafe(targets, new Callback2<ActivityResultListener>() {
             @Override
             public void accept(ActivityResultListener listener) {
-                listener.updateProgress(id, type, progress);
+                listener.onProgress(id, type, progress);
             }
         });
     }
 
     @Override
-    public void cancelUpload(String info, int totalPercent, String id) {
+    public void onUploadError(String info, int totalPercent, String id) {
         // Listeners are looked up by info here, not by id, so receivers of cancellations must be
         // registered under that key.
         List<ActivityResultListener> targets = getItemsForKey(info);
         forEachSafe(targets, new Callback2<ActivityResultListener>() {
             @Override
             public void accept(ActivityResultListener listener) {
-                listener.cancelUpload(info, totalPercent, id);
+                listener.onUploadError(info, totalPercent, id);
             }
         });
     }
 
     @Override
-    public void updateSpeed(String id, int type, float speed, float totalPercent) {
+    public void showProgress(String id, int type, float speed, float totalPercent) {
         List<ActivityResultListener> targets = getItemsForKey(id);
         forEachSafe(targets, new Callback2<ActivityResultListener>() {
             @Override
             public void accept(ActivityResultListener listener) {
-                listener.updateSpeed(id, type, speed, totalPercent);
+                listener.showProgress(id, type, speed, totalPercent);
             }
         });
     }

@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * A screen that follows the login state through UserManager.
+ */
+public interface UserStateListener extends UserManagerListener {
+}

@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Marks the VIP center page.
+ */
+public interface VipListener {
+}
