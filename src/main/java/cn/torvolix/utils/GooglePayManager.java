@@ -33,6 +33,7 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import com.garnorio.utils.BaseUtils;
 import com.garnorio.utils.LogUtil;
 import com.garnorio.utils.ToastUtils;
+import listener.PayCallback;
 
 import java.util.ArrayList;
 import java.util.Currency;
@@ -57,7 +58,7 @@ public class GooglePayManager extends BaseUtils {
     private boolean connected;
 
     //缓存点击后的购买回调
-    private Callbacks.PayCallback pendingListener;
+    private PayCallback pendingListener;
 
     private Handler handler = new Handler(Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper());
 
@@ -95,7 +96,7 @@ public class GooglePayManager extends BaseUtils {
             LogUtil.logErrorPair(TAG, "购买-code =" + result.getResponseCode());
             if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 if (pendingListener != null) {
-                    pendingListener.onPurchaseSuccess();
+                    pendingListener.onStart();
                 }
                 for (Purchase purchase : list) {
                     handlePurchase(purchase);
@@ -138,7 +139,7 @@ public class GooglePayManager extends BaseUtils {
     }
 
     @Override
-    public String getTag() {
+    public String getPrefsName() {
         return TAG;
     }
 
@@ -251,7 +252,7 @@ public class GooglePayManager extends BaseUtils {
     }
 
     //启动购买
-    public void startPurchase(final Activity activity, String sku, final String accountId, Callbacks.PayCallback listener) {
+    public void startPurchase(final Activity activity, String sku, final String accountId, PayCallback listener) {
         if (billingClient == null) {
             return;
         }
