@@ -30,6 +30,8 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.garnorio.utils.LogUtil;
 
+import ad.AdResultListener;
+
 import java.util.Date;
 
 /**
@@ -110,6 +112,39 @@ public class AdApplication extends NetApplication implements Application.Activit
 
     public void showSecondaryBanner(@NonNull Activity activity, @NonNull FrameLayout fl) {
         bannerAdHolder.showPrimaryBanner(activity, fl);
+    }
+
+    public void showBanner(@NonNull Activity activity, @NonNull FrameLayout fl) {
+        showPrimaryBanner(activity, fl);
+    }
+
+    /**
+     * Shows the full-screen (app open) ad. The listener gets 0 once the ad is closed, 1 when it
+     * fails to show and 2 when it fails to load.
+     */
+    public void showInterstitialAd(@NonNull Activity activity, @NonNull AdResultListener listener) {
+        showAppOpenAd(activity, new AdCallback() {
+            @Override
+            public void onAdShown() {
+            }
+
+            @Override
+            public void onAdDismissed() {
+                listener.onAdResult(0);
+            }
+
+            @Override
+            public void onAdFailedToShow() {
+                listener.onAdResult(1);
+            }
+
+            @Override
+            public void onLoadResult(boolean ok) {
+                if (!ok) {
+                    listener.onAdResult(2);
+                }
+            }
+        });
     }
 
 

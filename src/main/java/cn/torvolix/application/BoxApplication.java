@@ -40,7 +40,10 @@ import com.garnorio.utils.MapUtils;
 
 import config.AppConfig;
 
+import callback.IntResultCallback;
+
 import listener.PayCallback;
+import listener.ReadyCallback;
 
 import request.LanguageRequest;
 
@@ -131,11 +134,9 @@ public class BoxApplication
     public void onInitFinished() {
         super.onInitFinished();
 
-        // Activities created or started before this registration are not in activityStack or
-        // startedCount.
+        // The activity callbacks themselves are registered once, by AdApplication.initialize.
         ActivityTracker instance = ActivityTracker.getInstance();
         instance.register(this);
-        registerActivityLifecycleCallbacks(this);
         Log.i("Application", "runMainProcessNewThread ");
     }
 
@@ -266,6 +267,44 @@ public class BoxApplication
      */
     public boolean isDebugMode() {
         return preferences.getBoolean(debugFlagKey, false);
+    }
+
+    /**
+     * Runs the callback at once while the application is ready.
+     */
+    public void runWhenReady(ReadyCallback callback) {
+        if (ready) {
+            callback.onReady();
+        }
+    }
+
+    /**
+     * Type 2 is the picture (album) count; the callback gets the remaining count only when one is
+     * left or the user is VIP. Otherwise the get-more-uses prompt shows.
+     */
+    public void checkImageTimes(Activity activity, IntResultCallback callback) {
+        checkTimes(activity, 2, callback);
+    }
+
+    /**
+     * Type 3 is the photo (camera) count, checked as checkImageTimes does.
+     */
+    public void checkPhotoTimes(Activity activity, IntResultCallback callback) {
+        checkTimes(activity, 3, callback);
+    }
+
+    private void checkTimes(Activity activity, int type, IntResultCallback callback) {
+        if (UserManager.getInstance().checkTranslateTimes(activity, type, true)) {
+            setAccountType(type);
+            callback.onResult(UserManager.getInstance().getRemainingTimes(type));
+        }
+    }
+
+    /**
+     * Asks AppConfig to take up the current state again; the home screen calls it on exit.
+     */
+    public void requestSwitchConfig() {
+        AppConfig.getInstance().updateState();
     }
 
     public void startScreenShot() {

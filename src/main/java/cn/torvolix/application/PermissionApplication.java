@@ -11,12 +11,17 @@ import cn.torvolix.OnPermissionsListener;
 
 import callback.PermissionCallback;
 
+import listeners.ResultListener;
+
+import overlaypermission.OverlayPermissionHelper;
+
 import permission.PermissionHelper;
 
 public class PermissionApplication extends BaseApplication {
     public static final String PURE_MODE_STATE_KEY = "pure_mode_state";
     public static final int PURE_MODE_ON = 1;
     public static final int PURE_MODE_OFF = 0;
+    public static final int REQUEST_OVERLAY_CODE = 11;
 
     /**
      * Set after super.onCreate(), so code running inside that call still sees null here.
@@ -145,6 +150,32 @@ public class PermissionApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+    }
+
+    /**
+     * With the overlay permission granted the listener gets onRequest(1) at once; otherwise the
+     * system page for it opens and the user starts again once it is granted.
+     */
+    public void requestOverlayPermission(Activity activity, ResultListener listener) {
+        if (OverlayPermissionHelper.hasOverlayPermission(activity)) {
+            listener.onRequest(1);
+        } else {
+            OverlayPermissionHelper.requestOverlayPermission(activity, REQUEST_OVERLAY_CODE);
+        }
+    }
+
+    /**
+     * Shows the message as the rationale, then asks for the screen capture; the capture intent
+     * goes to listener.onResult.
+     */
+    public void showPermissionTips(Activity activity, String message, final ResultListener listener) {
+        requestSpecialPermission(activity, message, new PermissionCallback() {
+            @Override
+            public void onResult(Intent data) {
+                super.onResult(data);
+                listener.onResult(data);
+            }
+        });
     }
 
     public void onPermissionsReady(Context context) {
