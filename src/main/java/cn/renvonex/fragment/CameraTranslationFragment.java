@@ -82,7 +82,7 @@ public class CameraTranslationFragment extends ActionBarBgFragment<ImageSavePres
         if (granted) {
             LanguageUtils.getInstance().swapLanguage(3, presenter.getLanguageBean());
         } else {
-            Navigator.startLanguageSelect(activity, 3, 1, presenter.getLanguageBean());
+            Navigator.openLanguageSelect(activity, 3, 1, presenter.getLanguageBean());
         }
     }
 
@@ -186,7 +186,7 @@ public class CameraTranslationFragment extends ActionBarBgFragment<ImageSavePres
                 // The loading state is shown before the request starts. Density is truncated to an
                 // int, so 2.75 is sent as 2.
                 if (UserManager.getInstance().checkTranslateTimes(activity, BoxApplication.instance.getAccountType(), true)) {
-                    setLoadingState(getString(R.string.text_translating), false);
+                    onLoadingChange(getString(R.string.text_translating), false);
                     int density = (int) DisplayUtil.getInstance().getDensity(activity);
                     OcrRequestController.getInstance().startImageRecognize("cameraTranslation", bitmap, density, true, CameraTranslationFragment.this);
                 }
@@ -279,7 +279,7 @@ public class CameraTranslationFragment extends ActionBarBgFragment<ImageSavePres
 
     @Override
     public void onSourceChanged(int position) {
-        Navigator.startLanguageSelect(activity, 3, position, presenter.getLanguageBean());
+        Navigator.openLanguageSelect(activity, 3, position, presenter.getLanguageBean());
     }
 
     @Override
@@ -300,7 +300,7 @@ public class CameraTranslationFragment extends ActionBarBgFragment<ImageSavePres
     @Override
     public void onOcrResult(List<OCRResultBean> list) {
         LogUtil.logErrorPair("hhhhh","1-onOcrResultSuc");
-        openDialog();
+        hideWaitDialog();
         // The overlay view is sized to the picture's pixel size and rendered at that size so the
         // text blocks line up. For example, a 1080x1920 picture gives a 1080x1920 overlay. A
         // picture must already be shown.
@@ -326,7 +326,7 @@ public class CameraTranslationFragment extends ActionBarBgFragment<ImageSavePres
             @Override
             public void run() {
                 LogUtil.logErrorPair("hhhhh","1-onOcrResultFail");
-                openDialog();
+                hideWaitDialog();
                 String str = getString(R.string.toast_translation_fail);
                 // A non-empty message from the callback replaces the default failure text.
                 if (!TextUtils.isEmpty(callback)) {

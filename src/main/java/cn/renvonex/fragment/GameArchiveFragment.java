@@ -84,7 +84,7 @@ public class GameArchiveFragment extends ActionBarBgFragment {
                         UserManager.getInstance().clearLocalData();
                         // The 1000 ms delay leaves time for the toast-free teardown and the
                         // asynchronous apply before the process is killed.
-                        postDelayedRun(new Runnable() {
+                        postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 BoxApplication.instance.finishAllActivities();

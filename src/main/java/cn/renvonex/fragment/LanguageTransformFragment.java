@@ -64,7 +64,7 @@ public class LanguageTransformFragment extends ActionBarBgFragment<LanguageSelec
             this.presenter.languageData = (LanguageTransBean) baseBean;
         }
         languageTransformLayout.setLanguage(presenter.languageData);
-        finishPage();
+        finishActivity();
     }
 
     @Override

@@ -31,7 +31,7 @@ import cn.torvolix.widget.panel.FloatingPanel;
 
 import com.garnorio.utils.ToastUtils;
 
-import listener.DialogClickListener;
+import callback.DialogClickListener;
 import listener.ImagePickCallback;
 import listener.ReadyCallback;
 
@@ -245,7 +245,7 @@ public class MainFragment extends ActionBarBgFragment<FloatingWindowPresenter, M
         // state.
         if (!UserManager.getInstance().isLoggedIn()) {
             ToastUtils.getInstance().showShortRes(R.string.toast_not_login_2_action);
-            Navigator.navigateToLogin(activity);
+            Navigator.openLogin(activity);
             return;
         }
         if (!AdTaskManager.getInstance().hasRemainingAdCount()) {
@@ -257,11 +257,11 @@ public class MainFragment extends ActionBarBgFragment<FloatingWindowPresenter, M
             });
             return;
         }
-        setLoadingState(getString(R.string.toast_ad_loading), false);
+        onLoadingChange(getString(R.string.toast_ad_loading), false);
         BoxApplication.instance.showRewardAd(activity, new AdApplication.AdCallback() {
             @Override
             public void onAdFailedToShow() {
-                openDialog();
+                hideWaitDialog();
                 ToastUtils.getInstance().showShort(getString(R.string.toast_ad_loading_failure));
             }
 
@@ -269,21 +269,21 @@ public class MainFragment extends ActionBarBgFragment<FloatingWindowPresenter, M
             public void onLoadResult(boolean result) {
                 // A successful load does nothing here; onAdShown follows.
                 if (!result) {
-                    openDialog();
+                    hideWaitDialog();
                     ToastUtils.getInstance().showShort(getString(R.string.toast_ad_loading_failure));
                 }
             }
 
             @Override
             public void onAdDismissed() {
-                openDialog();
+                hideWaitDialog();
                 // 刷新广告任务数据
                 AdTaskManager.getInstance().fetchTaskInfo(MainFragment.this);
             }
 
             @Override
             public void onAdShown() {
-                openDialog();
+                hideWaitDialog();
             }
         });
     }
@@ -306,7 +306,7 @@ public class MainFragment extends ActionBarBgFragment<FloatingWindowPresenter, M
         if (hasTimes) {
             LanguageUtils.getInstance().swapLanguages(1, presenter.getLanguageBean());
         } else {
-            Navigator.navigateToTranslate(activity, 1, 1, presenter.getLanguageBean());
+            Navigator.openLanguageSelect(activity, 1, 1, presenter.getLanguageBean());
         }
     }
 
@@ -365,7 +365,7 @@ public class MainFragment extends ActionBarBgFragment<FloatingWindowPresenter, M
 
     @Override
     public void onTimesUpdated(final int times) {
-        Navigator.navigateToTranslate(activity, 1, times, presenter.getLanguageBean());
+        Navigator.openLanguageSelect(activity, 1, times, presenter.getLanguageBean());
     }
 
     @Override

@@ -120,14 +120,14 @@ public class MeFragment extends ActionBarBgFragment<CounterPresenter, FragmentMe
         binding.ivMemberCenterBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigator.openVipCenter(activity);
+                Navigator.navigateToMemberCenter(activity);
             }
         });
 
         binding.itemLayoutPrivacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigator.openPrivacy(activity);
+                Navigator.openPrivacyPolicy(activity);
             }
         });
 

@@ -176,7 +176,7 @@ public class TextTranslationFragment extends ActionBarBgFragment<TextTranslatePr
                         // never blocks navigation.
                         super.onAdResult(errorCode);
                         // go to next page
-                        Navigator.openNextPage(activity, null);
+                        Navigator.navigateWithImage(activity, null);
                     }
                 });
             }

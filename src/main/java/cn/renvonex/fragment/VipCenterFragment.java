@@ -72,14 +72,14 @@ public class VipCenterFragment extends ActionBarBgFragment<PlainPresenter, Fragm
                             GooglePayManager.getInstance().startPurchase(activity, String.valueOf(orderInfoBean.productId), orderInfoBean.orderNo, new PayCallback() {
                                 @Override
                                 public void onStart() {
-                                    setLoadingState(getString(R.string.text_loading_check_order), false);
+                                    onLoadingChange(getString(R.string.text_loading_check_order), false);
                                 }
 
                                 @Override
                                 public void onResult(boolean paySuccess) {
                                     // The dialog opens on both success and failure, before the
                                     // toast.
-                                    openDialog();
+                                    hideWaitDialog();
                                     if (paySuccess) {
                                         ToastUtils.getInstance().showShort(getString(R.string.text_check_success));
                                         // 需要重新查询用户信息

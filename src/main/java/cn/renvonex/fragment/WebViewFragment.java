@@ -65,7 +65,7 @@ import listener.UserManagerListener;
 
 import contract.WebViewContract;
 
-import router.Navigator;
+import navigation.Navigator;
 
 import json.JsonConverter;
 
@@ -192,7 +192,7 @@ public class WebViewFragment extends ToolbarFragment<CouponWebPresenter, WebView
     }
 
     public void onPageLoaded(WebView view, String url) {
-        hideLoading2();
+        hideLoading();
     }
 
     public void onPageReady2() {
@@ -664,7 +664,7 @@ public class WebViewFragment extends ToolbarFragment<CouponWebPresenter, WebView
                 GooglePayManager.getInstance().startPurchase(getPayActivity(WebViewFragment.this), String.valueOf(e.productId), e.orderNo, new PayCallback() {
                     @Override
                     public void onPayResult(boolean result) {
-                        openDialog();
+                        hideWaitDialog();
                         if (result) {
                             ToastUtils.getInstance().showShort(getString(R.string.text_check_success));
 
@@ -683,7 +683,7 @@ public class WebViewFragment extends ToolbarFragment<CouponWebPresenter, WebView
 
                     @Override
                     public void onPayStart() {
-                        setLoadingState(getString(R.string.text_loading_check_order), false);
+                        onLoadingChange(getString(R.string.text_loading_check_order), false);
                     }
                 });
             }

@@ -158,7 +158,7 @@ public abstract class BaseDialog<VB extends ViewBinding> extends AlertDialog {
         this.getWindow().setAttributes(attr);
     }
 
-    public String getString2(int id) {
+    public String getString(int id) {
         return context.getResources().getString(id);
     }
 

@@ -20,7 +20,7 @@ import cn.torvolix.R;
 
 import com.garnorio.utils.DisplayUtil;
 
-import listener.DialogClickListener;
+import callback.DialogClickListener;
 
 /**
  * All setters only store values. bindView reads them once, in onCreate, so configure the dialog

@@ -14,7 +14,7 @@ import cn.torvolix.presenter.base.ActivityPresenter;
 import cn.torvolix.utils.helper.FloatingSettingHelper;
 import cn.torvolix.utils.helper.DialogManager;
 
-import callbacks.DialogClickListener;
+import callback.DialogClickListener;
 
 import listeners.ResultListener;
 

@@ -53,7 +53,7 @@ public class LoginPresenter extends ActivityPresenter<LoginView> {
 
             @Override
             public void onCancel() {
-                ToastUtils.getInstance().showRes(R.string.toast_login_cancel);
+                ToastUtils.getInstance().showShortRes(R.string.toast_login_cancel);
             }
         };
         FacebookLoginHelper.getInstance().login(activity, callback);
@@ -84,7 +84,7 @@ public class LoginPresenter extends ActivityPresenter<LoginView> {
 
             @Override
             public void onCancel() {
-                ToastUtils.getInstance().showRes(R.string.toast_login_cancel);
+                ToastUtils.getInstance().showShortRes(R.string.toast_login_cancel);
             }
         };
         GoogleLoginHelper.getInstance().login(activity, callback);

@@ -274,10 +274,8 @@ public abstract class BaseFragment<Presenter extends ActivityPresenter,VB extend
 
     @Override
     public void onProgress(String action, int type, float progress) {
-        // showProgress receives 0 over this total, so the ratio is always 0. A progress of zero or
-        // less uses 100 as the total, so the division never sees 0.
-        float total = (progress > 0) ? progress : 100;
-        showProgress(action, type, 0, total);
+        // The progress is a percentage, so it is passed over a total of 100.
+        showProgress(action, type, progress, 100);
     }
 
     @Override
@@ -286,13 +284,13 @@ public abstract class BaseFragment<Presenter extends ActivityPresenter,VB extend
     }
 
     @Override
-    public void showMessage(String text) {
+    public void showLoading(String text) {
         DialogManager.getInstance().showMessage(activity, text);
     }
 
     @Override
-    public void showMessageRes(int res) {
-        showMessage(activity.getResources().getString(res));
+    public void showMessage(int res) {
+        showLoading(activity.getResources().getString(res));
     }
 
     /**
@@ -307,7 +305,7 @@ public abstract class BaseFragment<Presenter extends ActivityPresenter,VB extend
         // Infinity or NaN rather than an exception.
         float currentProgress = progress / total;
         String content = (3 == type) ? getResources().getString(R.string.dlg_loading_archive_down_point, currentProgress) : ((1 == type) ? getResources().getString(R.string.dlg_loading_upload_bitmap_point, currentProgress) : getResources().getString(R.string.dlg_loading_upload_file_point, currentProgress));
-        showMessage(content);
+        showLoading(content);
     }
 
     public void initPresenterFromType(Type type) throws Exception {
@@ -325,7 +323,7 @@ public abstract class BaseFragment<Presenter extends ActivityPresenter,VB extend
      * 显示或者关闭加载动画
      */
     @Override
-    public void setLoadingState(String tag, boolean isShown) {
+    public void onLoadingChange(String tag, boolean isShown) {
         DialogManager.getInstance().setLoading(activity, tag, isShown);
     }
 
@@ -461,14 +459,28 @@ public abstract class BaseFragment<Presenter extends ActivityPresenter,VB extend
 
     }
 
-    @Override
-    public void hideLoading() {
-        showMessage("");
+    public void showLoading() {
+        showLoading("");
     }
 
     @Override
-    public void openDialog() {
+    public void hideLoading() {
         DialogManager.getInstance().dismissDialogsByClass(activity, LoadingDialog.class);
+    }
+
+    @Override
+    public void hideWaitDialog() {
+        DialogManager.getInstance().dismissDialogsByClass(activity, LoadingDialog.class);
+    }
+
+    @Override
+    public void dismissDialog() {
+        DialogManager.getInstance().dismissAllDialogs(activity);
+    }
+
+    @Override
+    public void onUploadFinish() {
+        hideWaitDialog();
     }
 
     /**

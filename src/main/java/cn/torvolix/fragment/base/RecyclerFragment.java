@@ -142,7 +142,7 @@ public abstract class RecyclerFragment<
      */
     public void refreshEmptyState() {
         if (BasePresenter.isNotEmpty(data)) {
-            hideLoading2();
+            hideLoading();
         } else {
             showEmptyState(getEmptyText());
         }
@@ -341,19 +341,19 @@ public abstract class RecyclerFragment<
     }
 
     @Override
-    public void onLoadMoreFailed(EntityResponseBean<ArrayDataBean<T>> response) {
+    public void requestPage(EntityResponseBean<ArrayDataBean<T>> response) {
         // Same test as onDataLoaded. Past page 1, or during a footer retry, the failure shows on
         // the footer. A first-page failure shows the full failed page only when there is no data
         // to keep.
         if (!presenter.isStarted() && (presenter.getCurrentPage() != 1 || loadingMore)) {
-            hideLoading2();
+            hideLoading();
             if (!presenter.isStarted()) {
                 footerView.setShowLoadFail(true);
             }
         } else if (data.isEmpty()) {
             showLoadFailed();
         } else {
-            hideLoading2();
+            hideLoading();
         }
     }
 
@@ -386,7 +386,7 @@ public abstract class RecyclerFragment<
             if (newTotal > total) {
                 notifyItemChangedWithPayload(total + 1, newTotal - total);
             }
-            hideLoading2();
+            hideLoading();
         } else {
             onDataPrepared(response.data.list);
             // Captured before clearing. Replacing a non-empty list with a non-empty one only hides
@@ -396,7 +396,7 @@ public abstract class RecyclerFragment<
             data.addAll(response.data.list);
             notifyDataChanged();
             if (!previousEmpty && !data.isEmpty()) {
-                hideLoading2();
+                hideLoading();
             } else {
                 refreshEmptyState();
             }
@@ -431,12 +431,27 @@ public abstract class RecyclerFragment<
      * retryLoadMore is accepted.
      */
     @Override
-    public void onLoadComplete(EntityResponseBean<ArrayDataBean<T>> response) {
+    public void onLoadSuccess(EntityResponseBean<ArrayDataBean<T>> response) {
         setRefreshing(false);
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
         this.loadingMore = false;
+    }
+
+    @Override
+    public void onPageChanged(int currentPage) {
+        // The presenter keeps the page number; the list has nothing to redraw.
+    }
+
+    @Override
+    public void showError(int reason) {
+        showLoadFailed();
+    }
+
+    @Override
+    public void setEmptyState(int state) {
+        refreshEmptyState();
     }
 
     @Override

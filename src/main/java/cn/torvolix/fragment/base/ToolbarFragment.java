@@ -300,7 +300,7 @@ public abstract class ToolbarFragment<
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideLoading() {
         if (isLoadingEnabled()) {
             loadingImage.setVisibility(View.GONE);
             // Hides both the spinner and the message, leaving the wrapped target visible.

@@ -56,7 +56,7 @@ public class BasePresenter<IModelImp extends BaseView> {
         return response != null && response.data != null && !response.data.isEmpty();
     }
 
-    public static <T> boolean isListOk(List<T> array) {
+    public static <T> boolean isNotEmpty(List<T> array) {
         return array != null && !array.isEmpty();
     }
 
@@ -125,7 +125,7 @@ public class BasePresenter<IModelImp extends BaseView> {
         checkEmpty(key, name);
     }
 
-    public String getResString(int resId) {
+    public String getString(int resId) {
         // setActivity must have been called first.
         return activity.getResources().getString(resId);
     }

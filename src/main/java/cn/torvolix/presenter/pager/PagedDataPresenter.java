@@ -234,6 +234,10 @@ public class PagedDataPresenter<IModelImp extends PagedView, T> extends Activity
         return currentPage < totalPage;
     }
 
+    public void setSwipeRefreshEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
     public boolean isEnabled() {
         return enabled;
     }

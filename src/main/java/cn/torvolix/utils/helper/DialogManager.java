@@ -1,5 +1,6 @@
 package cn.torvolix.utils.helper;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.Html;
@@ -133,7 +134,9 @@ public class DialogManager {
      * @param dialog
      */
     public void removeDialog(BaseDialog dialog) {
-        contextDialogs.values().remove(dialog);
+        for (List<Dialog> dialogs : contextDialogs.values()) {
+            dialogs.remove(dialog);
+        }
     }
 
     /**
@@ -310,6 +313,13 @@ public class DialogManager {
         showDialog(context, dialog);
     }
 
+
+    /**
+     * Shows the loading dialog with the message; cancelable tells whether back closes it.
+     */
+    public void setLoading(Activity activity, String message, boolean cancelable) {
+        showMessage(activity, message, cancelable);
+    }
 
     public void dismissAllDialogs(Context activity) {
         List<Dialog> dialogs = contextDialogs.get(activity);

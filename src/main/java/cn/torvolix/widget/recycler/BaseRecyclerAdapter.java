@@ -245,7 +245,7 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder<
     }
 
     //可由子类覆盖，默认返回false
-    public boolean isCustomized() {
+    public boolean isLazyLoad() {
         return false;
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.torvolix.widget.recycler.header.FooterLayout;
 import cn.torvolix.widget.recycler.header.HeaderLayout;
-import headerfooter.HeaderFooterAdapter;
+import adapter.HeaderFooterAdapter;
 
 /**
  * Reserves item offsets in getItemOffsets and paints the divider drawables in onDraw. Only
