@@ -1,5 +1,7 @@
 package view;
 
+import androidx.fragment.app.FragmentManager;
+
 /**
  * What a presenter calls on its view: the loading dialog, messages and upload end.
  */
@@ -20,4 +22,9 @@ public interface BaseView {
     void hideWaitDialog();
 
     String getString(int resId);
+
+    /**
+     * The fragment manager for the view's child pages, or null where there is none.
+     */
+    FragmentManager getChildManager();
 }

@@ -63,7 +63,7 @@ public class MainFragment extends ActionBarBgFragment<FloatingWindowPresenter, M
 
     @Override
     public MainFragmentBinding inflateBinding(@NonNull LayoutInflater inflater, ViewGroup container) {
-        return MainFragmentBinding.inflateWithParent(inflater, container, false);
+        return MainFragmentBinding.inflate(inflater, container, false);
     }
 
     @Override

@@ -155,7 +155,7 @@ public class WebViewFragment extends ToolbarFragment<CouponWebPresenter, WebView
 
     @Override
     public WebViewBinding inflateBinding(@NonNull LayoutInflater inflater, ViewGroup container) {
-        return WebViewBinding.inflateWithParent(inflater, container, false);
+        return WebViewBinding.inflate(inflater, container, false);
     }
 
     @Override

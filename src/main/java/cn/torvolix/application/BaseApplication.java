@@ -13,13 +13,14 @@ import cn.jaldenex.ocr.link.OcrLinkBroadcastSender;
 import cn.torvolix.receiver.LocaleChangeReceiver;
 import cn.torvolix.receiver.OcrLinkReceiver;
 
+import com.garnorio.application.LionApplication;
 import com.garnorio.utils.ExecutorManager;
 
 /**
  * onCreate reads the screen size and then calls initialize, which subclasses extend by calling
  * super first.
  */
-public class BaseApplication extends Application implements Application.ActivityLifecycleCallbacks {
+public class BaseApplication extends LionApplication implements Application.ActivityLifecycleCallbacks {
     public int screenWidth = 0;
     public int screenHeight = 0;
 

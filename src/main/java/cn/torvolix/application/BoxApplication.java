@@ -28,7 +28,7 @@ import cn.torvolix.utils.LanguageUtils;
 import cn.torvolix.utils.SettingsUtils;
 import cn.torvolix.utils.user.UserManager;
 
-import com.garnorio.application.LionApplication;
+import com.garnorio.application.AppContextProvider;
 import com.garnorio.helper.LifecycleDispatcher;
 import com.garnorio.utils.ActivityTracker;
 import com.garnorio.utils.BaseUtils;
@@ -56,7 +56,7 @@ import java.util.Map;
  */
 public class BoxApplication
         extends AdApplication
-        implements LionApplication {
+        implements AppContextProvider {
 
     private static final String TAG = BoxApplication.class.getSimpleName();
 

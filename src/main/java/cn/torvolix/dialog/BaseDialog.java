@@ -1,7 +1,7 @@
 package cn.torvolix.dialog;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
@@ -30,7 +30,7 @@ import debug.DebugHelper;
 /**
  * 自定义窗口基类
  */
-public abstract class BaseDialog<VB extends ViewBinding> extends AlertDialog {
+public abstract class BaseDialog<VB extends ViewBinding> extends Dialog {
     /**
      * 语境
      */

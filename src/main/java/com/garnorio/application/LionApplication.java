@@ -1,7 +1,16 @@
 package com.garnorio.application;
 
+import android.app.Application;
+import android.content.Context;
+
 /**
- * The application as the shared utilities see it: a provider of the application context.
+ * The application as the shared utilities hold it: the Application itself, handing out its
+ * context.
  */
-public interface LionApplication extends AppContextProvider {
+public class LionApplication extends Application implements AppContextProvider {
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
 }

@@ -499,7 +499,7 @@ public class ActivityPresenter<IModelImp extends BaseView> extends BasePresenter
     }
 
     @Override
-    public FragmentManager getFragmentManager() {
+    public FragmentManager getChildManager() {
         return null;
     }
 }
