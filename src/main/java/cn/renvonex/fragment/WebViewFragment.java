@@ -65,7 +65,7 @@ import listener.UserManagerListener;
 
 import contract.WebViewContract;
 
-import router.Navigator;
+import navigation.Navigator;
 
 import json.JsonConverter;
 
@@ -155,7 +155,7 @@ public class WebViewFragment extends ToolbarFragment<CouponWebPresenter, WebView
 
     @Override
     public WebViewBinding inflateBinding(@NonNull LayoutInflater inflater, ViewGroup container) {
-        return WebViewBinding.inflateWithParent(inflater, container, false);
+        return WebViewBinding.inflate(inflater, container, false);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class WebViewFragment extends ToolbarFragment<CouponWebPresenter, WebView
     }
 
     public void onPageLoaded(WebView view, String url) {
-        hideLoading2();
+        hideLoading();
     }
 
     public void onPageReady2() {
@@ -667,7 +667,7 @@ public class WebViewFragment extends ToolbarFragment<CouponWebPresenter, WebView
                 GooglePayManager.getInstance().startPurchase(getPayActivity(WebViewFragment.this), String.valueOf(e.productId), e.orderNo, new PayCallback() {
                     @Override
                     public void onResult(boolean result) {
-                        openDialog();
+                        hideWaitDialog();
                         if (result) {
                             ToastUtils.getInstance().showShort(getString(R.string.text_check_success));
 
@@ -686,7 +686,7 @@ public class WebViewFragment extends ToolbarFragment<CouponWebPresenter, WebView
 
                     @Override
                     public void onStart() {
-                        setLoadingState(getString(R.string.text_loading_check_order), false);
+                        onLoadingChange(getString(R.string.text_loading_check_order), false);
                     }
                 });
             }
