@@ -22,6 +22,8 @@ import cn.torvolix.activity.BaseActivity;
 import cn.torvolix.bean.translate.LanguageTransBean;
 import cn.torvolix.presenter.base.PermissionPresenter;
 
+import config.ApiConfig;
+
 import java.io.File;
 
 /**
@@ -30,9 +32,11 @@ import java.io.File;
 public class Navigator {
 
     /**
-     * Address of the privacy policy page.
+     * Address of the privacy policy page, served beside the API.
      */
-    public static final String PRIVACY_POLICY_URL = "https://www.torvolix.cn/privacy.html";
+    public static String privacyPolicyUrl() {
+        return String.format(ApiConfig.getBaseUrl(), "privacy");
+    }
 
     public static void open(Context context, Class<? extends Fragment> fragmentClass, Bundle args) {
         context.startActivity(BaseActivity.createIntent(context, BaseActivity.class, fragmentClass, args));
@@ -71,7 +75,7 @@ public class Navigator {
     }
 
     public static void openPrivacyPolicy(Context context) {
-        openWebPage(context, PRIVACY_POLICY_URL, context.getString(R.string.text_login_agreement_privacy_policy));
+        openWebPage(context, privacyPolicyUrl(), context.getString(R.string.text_login_agreement_privacy_policy));
     }
 
     public static void openWebPage(Context context, String url, String title) {

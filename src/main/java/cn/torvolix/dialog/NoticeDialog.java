@@ -76,10 +76,10 @@ public class NoticeDialog extends BaseDialog {
     }
 
     public NoticeDialog setMessageRes(@StringRes int message) {
-        return setMessageText(getContext().getResources().getString(message));
+        return setMessage(getContext().getResources().getString(message));
     }
 
-    public NoticeDialog setMessageText(CharSequence message) {
+    public NoticeDialog setMessage(CharSequence message) {
         this.message = message;
         return this;
     }

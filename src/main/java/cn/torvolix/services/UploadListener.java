@@ -2,7 +2,7 @@ package cn.torvolix.services;
 
 import org.json.JSONObject;
 
-import entity.UploadError;
+import upload.UploadError;
 
 /**
  * Result of uploading one file.

@@ -34,7 +34,7 @@ public class GuideFragment extends ActionBarBgFragment<ActivityPresenter, GuideB
     @Override
     public void onRootViewAttached(View rootView) {
         super.onRootViewAttached(rootView);
-        new PrivacyAgreementDialog(activity, Navigator.PRIVACY_URL)
+        new PrivacyAgreementDialog(activity, Navigator.privacyPolicyUrl())
                 .setAgreeListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

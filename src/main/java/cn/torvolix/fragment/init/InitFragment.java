@@ -8,10 +8,13 @@ import androidx.annotation.NonNull;
 
 import app.ui.binding.FragmentInitBinding;
 
+import cn.renvonex.fragment.MainFragment;
+import cn.torvolix.MainActivity;
+import cn.torvolix.activity.BaseActivity;
+
 import cn.torvolix.fragment.base.ActionBarBgFragment;
 import cn.torvolix.presenter.base.ActivityPresenter;
 
-import navigation.Navigator;
 
 /**
  * The start screen once the guide has been shown: opens the home screen after a short pause and
@@ -37,7 +40,7 @@ public class InitFragment extends ActionBarBgFragment<ActivityPresenter, Fragmen
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                Navigator.openMain(activity);
+                startActivity(BaseActivity.createIntent(activity, MainActivity.class, MainFragment.class, null));
                 finishActivity();
             }
         }, START_DELAY);

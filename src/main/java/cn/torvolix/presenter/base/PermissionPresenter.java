@@ -356,7 +356,7 @@ public class PermissionPresenter  extends ActivityPresenter implements OnPermiss
      */
     private void showDialog(final Activity activity, String message, final OnPermissionsListener delegate) {
         NoticeDialog dialog = new NoticeDialog(activity)
-                .setMessageText(message)
+                .setMessage(message)
                 .setSureCallback((view, dialog1) -> {
                     dialog1.dismiss();
                     jumpToAppSettings(this, activity);

@@ -190,7 +190,7 @@ public class DialogManager {
         dialog.setTitleRes(R.string.dlg_notice);
         // The agreement text is colored with the blue resource color.
         CharSequence charSequence = AgreementSpans.createAgreementText(activity, activity.getResources().getColor(R.color.color_blue));
-        dialog.setMessageText(charSequence);
+        dialog.setMessage(charSequence);
         dialog.setCancelTextRes(R.string.dlg_reject);
         dialog.setSureTextRes(R.string.dlg_agree);
         dialog.setNoMinWidth(true);
@@ -209,7 +209,7 @@ public class DialogManager {
     public void showScreenRecordDialog(Context activity, DialogClickListener listener){
         final String content = activity.getString(R.string.text_open_screen_record_content);
         NoticeDialog dialog = new NoticeDialog(activity);
-        dialog.setMessageText(content);
+        dialog.setMessage(content);
         dialog.setCancelTextRes(R.string.dlg_not_open);
         dialog.setSureTextRes(R.string.dlg_open);
         dialog.setCloseHidden(true);
@@ -241,7 +241,7 @@ public class DialogManager {
         NoticeDialog dialog = new NoticeDialog(activity);
         dialog.setTitleText(title);
         // The formatted string, with times filled in, is parsed as HTML before it is shown.
-        dialog.setMessageText(Html.fromHtml(content));
+        dialog.setMessage(Html.fromHtml(content));
         dialog.setCentered(true);
         dialog.setSureText(btnText);
         dialog.setCloseHidden(true);
@@ -291,7 +291,7 @@ public class DialogManager {
 
         NoticeDialog dialog = new NoticeDialog(activity);
         dialog.setTitleText(title);
-        dialog.setMessageText(sequence);
+        dialog.setMessage(sequence);
         dialog.setSureText(btn);
         showDialog(activity, dialog);
     }
