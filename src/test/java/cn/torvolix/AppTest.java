@@ -74,11 +74,17 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
+    /**
+     * The device's Android id, which the silent device login at start sends; on a device the system
+     * table hands the read on to the secure one, which the host here does not.
+     */
+    public static void setDeviceId() {
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+    }
+
     /** First start: the guide's privacy dialog is agreed to, and the home screen opens. */
     public static MainActivity startToHome() {
-        // The device's Android id, which the silent device login at start sends; on a device the
-        // system table hands the read on to the secure one, which the host here does not.
-        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        setDeviceId();
         InitActivity init = Robolectric.buildActivity(InitActivity.class).setup().get();
         Dialog privacy = ShadowDialog.getLatestDialog();
         privacy.findViewById(R.id.dlg_privace_agreement_agree).performClick();
