@@ -97,6 +97,8 @@ public class GameArchiveFragment extends ActionBarBgFragment {
 
         // mPrefs must be assigned before the loop below, since addLinkItem reads it.
         mPrefs = activity.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        // The saved links are the keys of the prefs (a tapped row stores its link as a key).
+        mLinks.addAll(mPrefs.getAll().keySet());
         // Removing before adding keeps each built-in link exactly once. Both go to index 0, so the
         // one added last ends up first.
         mLinks.remove("http://203.0.113.10:8080/app/");

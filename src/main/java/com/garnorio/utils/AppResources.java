@@ -169,7 +169,8 @@ public final class AppResources {
 
         static {
             // This is the only assignment, and it runs once when the class initializes.
-            itemRes06 = 2131362481;
+            // The toast's text view (ToastUtils); it follows the app's resource table.
+            itemRes06 = cn.torvolix.R.id.layout_toast_text;
         }
 
         private ItemRes() {
@@ -198,7 +199,8 @@ public final class AppResources {
         public static final int dimenItem8 = 2131558582;
 
         static {
-            dimenItem3 = 2131558615;
+            // The toast's layout (ToastUtils).
+            dimenItem3 = cn.torvolix.R.layout.layout_toast;
         }
 
         private DimenRes() {
