@@ -57,7 +57,7 @@ public class UploadFileServiceTest extends AppTest {
         String failed = RuntimeEnvironment.getApplication().getString(R.string.toast_get_token_fail_img);
         upload(a.getPath(), new File(a.getParent(), "gone.png").getPath());
         waitFor("upload failure", () -> ShadowToast.getLatestToast() != null);
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.layout_toast_text);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(resources.R.id.toast_text);
         assertEquals(failed, toast.getText().toString());
     }
 }
