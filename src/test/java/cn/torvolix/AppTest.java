@@ -12,6 +12,7 @@ import android.provider.Settings;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -42,6 +45,36 @@ public abstract class AppTest {
     public static void stopServer() {
         server.stop(0);
     }
+
+    /**
+     * Ends each test as the process would end: the app's singletons, which hold the Application
+     * and its preferences, are dropped so that the next test's Application builds them anew.
+     */
+    @After
+    public void endProcess() throws Exception {
+        for (String name : SINGLETONS) {
+            Class<?> type = Class.forName(name);
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
+
+    private static final String[] SINGLETONS = {
+            "config.AppConfig", "cn.jaldenex.ocr.aidl.OcrRequestController", "cn.jaldenex.ocr.helper.OcrRecognizer",
+            "cn.jaldenex.ocr.helper.CallbackDispatcher", "cn.jaldenex.ocr.helper.OcrResultDispatcher",
+            "cn.jaldenex.ocr.helper.ScreenCapturer", "cn.jaldenex.ocr.helper.TranslateHelper",
+            "cn.jaldenex.ocr.helper.OcrCallbackManager", "cn.jaldenex.ocr.base.OcrApplication",
+            "cn.torvolix.utils.LanguageUtils", "cn.torvolix.utils.user.UserManager",
+            "cn.torvolix.utils.user.UserObserverHub", "cn.torvolix.utils.LanguageTransHelper",
+            "cn.torvolix.utils.GooglePayManager", "cn.torvolix.utils.helper.CameraHelper",
+            "cn.torvolix.utils.helper.upload.UploadManager", "cn.torvolix.utils.helper.AdTaskManager",
+            "cn.torvolix.utils.helper.FloatingSettingHelper", "cn.torvolix.utils.helper.DialogManager",
+            "cn.torvolix.utils.helper.ImagePicker", "cn.torvolix.utils.VipCenterHelper",
+            "com.garnorio.helper.LifecycleDispatcher", "com.garnorio.utils.ToastUtils"};
 
     /** Runs the main looper, letting replies from the server's threads arrive, until done. */
     public static void waitFor(String what, BooleanSupplier done) {
