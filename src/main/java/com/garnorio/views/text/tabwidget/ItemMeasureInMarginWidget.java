@@ -10,7 +10,8 @@ import com.garnorio.utils.ViewHelper;
 public class ItemMeasureInMarginWidget extends TabWidget {
     /**
      * Field initializers run after the TabWidget constructor, so this padding already comes from
-     * the attributes; accumulateWidth adds each tab on top of it.
+     * the attributes; accumulateWidth adds each tab on top of it, starting again from the padding
+     * at the first tab of a new array.
      */
     public float totalWidth = getPaddingLeft() + getPaddingRight();
 
@@ -79,7 +80,7 @@ public class ItemMeasureInMarginWidget extends TabWidget {
     @Override
     public void accumulateWidth(float width) {
         //  总长度
-        totalWidth += width + tabSpacing + (tabMargin * 2);
+        totalWidth = (tabs.isEmpty() ? getPaddingLeft() + getPaddingRight() : totalWidth) + width + tabSpacing + (tabMargin * 2);
     }
 
     @Override

@@ -20,8 +20,8 @@ public class ItemWrapWidget extends TabWidget {
     @Override
     public void accumulateWidth(float width) {
         // Tabs are contiguous, so this sum equals the combined bounds width used for centering and
-        // measuring.
-        totalWidth += width + tabSpacing;
+        // measuring; the first tab of a new array (none added yet) starts the sum again.
+        totalWidth = (tabs.isEmpty() ? 0 : totalWidth) + width + tabSpacing;
     }
 
     @Override
