@@ -93,16 +93,16 @@ public class DialogManager {
         // Uses get instead of getDialogList so that dismissing never creates an empty entry.
         List<Dialog> dialogs = contextDialogs.get(context);
         if (dialogs != null) {
-            Iterator<Dialog> iterator = dialogs.iterator();
+            // Walks a copy, because a BaseDialog's dismiss removes it from the list itself.
+            Iterator<Dialog> iterator = new ArrayList<>(dialogs).iterator();
             while (iterator.hasNext()) {
                 Dialog dialog = iterator.next();
                 try {
                     // Matches the exact class only; subclasses of targetClass are left open.
                     if (dialog.getClass().equals(targetClass)) {
                         dialog.dismiss();
-                        // Removing through the iterator avoids a ConcurrentModificationException.
                         // If dismiss throws, the dialog stays in the list.
-                        iterator.remove();
+                        dialogs.remove(dialog);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -324,8 +324,9 @@ public class DialogManager {
     public void dismissAllDialogs(Context activity) {
         List<Dialog> dialogs = contextDialogs.get(activity);
         if (dialogs != null) {
-            // Each dismiss is guarded so that one failure does not stop the rest from closing.
-            for (Dialog dialog : dialogs) {
+            // Each dismiss is guarded so that one failure does not stop the rest from closing. A
+            // copy is walked, because a BaseDialog's dismiss removes it from the list itself.
+            for (Dialog dialog : new ArrayList<>(dialogs)) {
                 try {
                     dialog.dismiss();
                 } catch (Exception e) {
