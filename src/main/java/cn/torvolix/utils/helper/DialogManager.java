@@ -134,9 +134,7 @@ public class DialogManager {
      * @param dialog
      */
     public void removeDialog(BaseDialog dialog) {
-        for (List<Dialog> dialogs : contextDialogs.values()) {
-            dialogs.remove(dialog);
-        }
+        contextDialogs.values().remove(dialog);
     }
 
     /**
