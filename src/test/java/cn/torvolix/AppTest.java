@@ -12,6 +12,7 @@ import android.provider.Settings;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -20,7 +21,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
+
+import cn.torvolix.utils.LanguageTransHelper;
+import cn.torvolix.utils.LanguageUtils;
+import cn.torvolix.utils.helper.AdTaskManager;
+import cn.torvolix.utils.helper.DialogManager;
+import cn.torvolix.utils.user.UserManager;
+import cn.torvolix.utils.user.UserObserverHub;
+import config.AppConfig;
 
 import apiserver.ApiServer;
 
@@ -41,6 +52,23 @@ public abstract class AppTest {
     @AfterClass
     public static void stopServer() {
         server.stop(0);
+    }
+
+    /**
+     * Drops the app's singletons, so the next test starts the app as a new process would: they
+     * keep the former test's user, saved settings and listeners, which this JVM keeps loaded.
+     */
+    @After
+    public void dropSingletons() throws Exception {
+        for (Class<?> type : new Class<?>[] {UserManager.class, UserObserverHub.class, AdTaskManager.class, AppConfig.class,
+                LanguageUtils.class, LanguageTransHelper.class, DialogManager.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
     }
 
     /** Runs the main looper, letting replies from the server's threads arrive, until done. */

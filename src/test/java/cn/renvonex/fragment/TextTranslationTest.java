@@ -27,6 +27,7 @@ import cn.torvolix.bean.translate.LanguageBean;
 import cn.torvolix.bean.translate.LanguageTransBean;
 import cn.torvolix.bean.translate.TextTranslateBean;
 import cn.torvolix.dialog.GetTimesDialog;
+import cn.torvolix.dialog.LoadingDialog;
 import cn.torvolix.utils.LanguageUtils;
 import cn.torvolix.utils.user.UserManager;
 
@@ -46,14 +47,14 @@ public class TextTranslationTest extends AppTest {
         return openNext(home, BaseActivity.class);
     }
 
-    /** The text screen's pair saved as the user's picks English and Spanish would save it. */
-    private static void saveEnglishToSpanish() {
+    /** The text screen's pair saved as the user's picks of English and the target would save it. */
+    private static void saveEnglishTo(String target) {
         waitFor("the language list", () -> LanguageUtils.getInstance().getAllLanguages().size() > 0);
         LanguageTransBean pair = new LanguageTransBean();
         for (LanguageBean language : LanguageUtils.getInstance().getAllLanguages()) {
             if (language.code.equals("en")) {
                 pair.firstLanguage = language;
-            } else if (language.code.equals("es")) {
+            } else if (language.code.equals(target)) {
                 pair.secondLanguage = language;
             }
         }
@@ -96,7 +97,7 @@ public class TextTranslationTest extends AppTest {
     @Test
     public void translatesEnglishToSpanishAndCopiesAndClears() {
         MainActivity home = home();
-        saveEnglishToSpanish();
+        saveEnglishTo("es");
         BaseActivity text = openTextScreen(home);
         assertEquals("English", text(text, R.id.tv_language_one));
 
@@ -122,17 +123,24 @@ public class TextTranslationTest extends AppTest {
     }
 
     @Test
-    public void noUsesLeftShowsThePromptAndSendsNothing() {
+    public void refusedTranslationsShowNoResult() {
         MainActivity home = home();
+        // The server has no English-French pair: it answers with an error and keeps the count.
+        saveEnglishTo("fr");
         BaseActivity text = openTextScreen(home);
-        // The server's reply after the last use: every count at zero.
-        UserManager.getInstance().updateTranslateTimes(new TextTranslateBean());
+        String count = text(home, R.id.tv_text_translation_times);
         ((EditText) text.findViewById(R.id.edit_original_text)).setText("Hello");
-        text.findViewById(R.id.layout_text_original).findViewById(R.id.tv_text_to_translate).performClick();
-        idleFor(500);
+        View translate = text.findViewById(R.id.layout_text_original).findViewById(R.id.tv_text_to_translate);
+        translate.performClick();
+        waitFor("the wait dialog to close", () -> ShadowDialog.getLatestDialog() instanceof LoadingDialog && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", text(text, R.id.tv_translation_text));
+        assertEquals(count, text(home, R.id.tv_text_translation_times));
+
+        // No uses left: the prompt to get more shows instead.
+        UserManager.getInstance().updateTranslateTimes(new TextTranslateBean());
+        translate.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof GetTimesDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("", text(text, R.id.tv_translation_text));
     }
 
     @Test
@@ -155,7 +163,7 @@ public class TextTranslationTest extends AppTest {
         assertEquals("Español", text(text, R.id.tv_language_two));
         assertEquals("es", LanguageUtils.getInstance().getTransBean(2).secondLanguage.code);
 
-        saveEnglishToSpanish();
+        saveEnglishTo("es");
         text = openTextScreen(home);
         text.findViewById(R.id.iv_transform).performClick();
         idleFor(400);
