@@ -13,6 +13,7 @@ import android.provider.Settings;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import cn.torvolix.utils.GooglePayManager;
+import cn.torvolix.utils.helper.AdTaskManager;
+import cn.torvolix.utils.user.GoogleLoginHelper;
+import cn.torvolix.utils.user.UserManager;
+import cn.torvolix.utils.user.UserObserverHub;
 
 /**
  * Runs the app as it is joined (the manifest's Application, its launcher) against the API stand-in
@@ -41,6 +47,20 @@ public abstract class AppTest {
     @AfterClass
     public static void stopServer() {
         server.stop(0);
+    }
+
+    /**
+     * Each test gets a new Application, but the classes (and so the app's singletons) live on:
+     * those holding the user, the ad tasks and the billing state are dropped for the next one.
+     */
+    @After
+    public void resetSingletons() throws Exception {
+        for (Class<?> type : new Class<?>[]{UserManager.class, UserObserverHub.class, AdTaskManager.class,
+                GooglePayManager.class, GoogleLoginHelper.class}) {
+            java.lang.reflect.Field field = type.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     /** Runs the main looper, letting replies from the server's threads arrive, until done. */

@@ -169,7 +169,7 @@ public final class AppResources {
 
         static {
             // This is the only assignment, and it runs once when the class initializes.
-            itemRes06 = 2131362481;
+            itemRes06 = resources.R.id.tv_toast;
         }
 
         private ItemRes() {
@@ -198,7 +198,7 @@ public final class AppResources {
         public static final int dimenItem8 = 2131558582;
 
         static {
-            dimenItem3 = 2131558615;
+            dimenItem3 = resources.R.layout.layout_toast;
         }
 
         private DimenRes() {

@@ -93,16 +93,15 @@ public class DialogManager {
         // Uses get instead of getDialogList so that dismissing never creates an empty entry.
         List<Dialog> dialogs = contextDialogs.get(context);
         if (dialogs != null) {
-            Iterator<Dialog> iterator = dialogs.iterator();
+            Iterator<Dialog> iterator = new ArrayList<>(dialogs).iterator();
             while (iterator.hasNext()) {
                 Dialog dialog = iterator.next();
                 try {
                     // Matches the exact class only; subclasses of targetClass are left open.
                     if (dialog.getClass().equals(targetClass)) {
+                        // BaseDialog.dismiss takes the dialog out of the list, so a copy is
+                        // walked. If dismiss throws, the dialog stays in the list.
                         dialog.dismiss();
-                        // Removing through the iterator avoids a ConcurrentModificationException.
-                        // If dismiss throws, the dialog stays in the list.
-                        iterator.remove();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
