@@ -69,7 +69,7 @@ public abstract class AppTest {
             "cn.jaldenex.ocr.helper.ScreenCapturer", "cn.jaldenex.ocr.helper.TranslateHelper",
             "cn.jaldenex.ocr.helper.OcrCallbackManager", "cn.jaldenex.ocr.base.OcrApplication",
             "cn.torvolix.utils.LanguageUtils", "cn.torvolix.utils.user.UserManager",
-            "cn.torvolix.utils.user.UserObserverHub", "cn.torvolix.utils.LanguageTransHelper",
+            "cn.torvolix.utils.user.UserObserverHub", "cn.torvolix.utils.user.GoogleLoginHelper", "cn.torvolix.utils.LanguageTransHelper",
             "cn.torvolix.utils.GooglePayManager", "cn.torvolix.utils.helper.CameraHelper",
             "cn.torvolix.utils.helper.upload.UploadManager", "cn.torvolix.utils.helper.AdTaskManager",
             "cn.torvolix.utils.helper.FloatingSettingHelper", "cn.torvolix.utils.helper.DialogManager",
