@@ -29,7 +29,7 @@ public class BuyVipTest extends AppTest {
         int before = ApiServer.REQUESTS.size();
         vip.findViewById(R.id.tv_to_buy).performClick();
         waitFor("the answer", () -> ShadowToast.getLatestToast() != null);
-        assertEquals("No network connection", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString());
+        assertEquals("No network connection", ((TextView) ShadowToast.getLatestToast().getView().findViewById(resources.R.id.toast_text)).getText().toString());
         assertTrue(ApiServer.REQUESTS.subList(before, ApiServer.REQUESTS.size()).stream().anyMatch(r -> "order/check".equals(r.get("path"))));
         assertFalse(UserManager.getInstance().isVip());
         assertTrue(GooglePayManager.getInstance().getUncheckOrders().isEmpty());
