@@ -2,8 +2,7 @@ package com.garnorio.utils;
 
 /**
  * These are raw resource ids, not references to R. They must be updated by hand whenever the
- * resource table is regenerated, or lookups will hit the wrong resource or fail. The toast's layout
- * and text (dimenItem3, itemRes06) are read from R, as this build's table is regenerated.
+ * resource table is regenerated, or lookups will hit the wrong resource or fail.
  */
 public final class AppResources {
     /**
@@ -170,7 +169,7 @@ public final class AppResources {
 
         static {
             // This is the only assignment, and it runs once when the class initializes.
-            itemRes06 = resources.R.id.toast_text;
+            itemRes06 = 2131362481;
         }
 
         private ItemRes() {
@@ -199,7 +198,7 @@ public final class AppResources {
         public static final int dimenItem8 = 2131558582;
 
         static {
-            dimenItem3 = resources.R.layout.layout_toast;
+            dimenItem3 = 2131558615;
         }
 
         private DimenRes() {
