@@ -56,6 +56,8 @@ public class ImageOCRecognizer {
                     try {
                         ProcessBuilder builder = new ProcessBuilder("tesseract", image.getAbsolutePath(), "stdout", "-l", "eng", "tsv");
                         builder.redirectOutput(output);
+                        // One thread: OpenMP's idle threads slow tesseract badly on a busy machine.
+                        builder.environment().put("OMP_THREAD_LIMIT", "1");
                         builder.redirectError(ProcessBuilder.Redirect.appendTo(new File("/dev/null")));
                         Process process = builder.start();
                         if (!process.waitFor(parameters.timeout, TimeUnit.MILLISECONDS)) {

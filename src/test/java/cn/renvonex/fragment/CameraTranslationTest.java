@@ -1,0 +1,168 @@
+package cn.renvonex.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+
+import cn.torvolix.AppTest;
+import cn.torvolix.MainActivity;
+import cn.torvolix.R;
+import cn.torvolix.activity.BaseActivity;
+import cn.torvolix.bean.translate.LanguageBean;
+import cn.torvolix.bean.translate.LanguageTransBean;
+import cn.torvolix.dialog.GetTimesDialog;
+import cn.torvolix.utils.LanguageUtils;
+import cn.torvolix.utils.user.UserManager;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CameraTranslationTest extends AppTest {
+
+    /** Home's album button, the picker answered with a picture of text on white, the photo screen. */
+    private static BaseActivity pickFromHome(MainActivity home, String text) throws Exception {
+        Bitmap picture = Bitmap.createBitmap(900, 300, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(picture);
+        canvas.drawColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(64);
+        canvas.drawText(text, 40, 170, paint);
+        File file = new File(home.getCacheDir(), "album.png");
+        write(picture, file);
+        home.findViewById(R.id.tv_image_translation).performClick();
+        Intent pick = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return openNext(home, BaseActivity.class);
+    }
+
+    private static void write(Bitmap bitmap, File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static MainActivity homeLoggedIn() {
+        MainActivity home = startToHome();
+        waitFor("device login", () -> UserManager.getInstance().isLoggedIn());
+        return home;
+    }
+
+    private static Bitmap shown(BaseActivity screen, int id) {
+        return ((BitmapDrawable) ((ImageView) screen.findViewById(id)).getDrawable()).getBitmap();
+    }
+
+    private static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    @Test
+    public void albumTextComesBackInSpanishOverThePicture() throws Exception {
+        MainActivity home = homeLoggedIn();
+        // English to Spanish for the photo screens (type 3), from the server's language list.
+        waitFor("the language list", () -> !LanguageUtils.getInstance().getAllLanguages().isEmpty());
+        LanguageTransBean pair = new LanguageTransBean();
+        for (LanguageBean language : LanguageUtils.getInstance().getAllLanguages()) {
+            if ("en".equals(language.code)) pair.firstLanguage = language;
+            if ("es".equals(language.code)) pair.secondLanguage = language;
+        }
+        LanguageUtils.getInstance().saveTransBean(3, pair);
+        BaseActivity screen = pickFromHome(home, "The house is red");
+        int uses = UserManager.getInstance().getRemainingTimes(2);
+        screen.findViewById(R.id.tv_camera_sync_translate_pic).performClick();
+        ImageView overlay = screen.findViewById(R.id.iv_show_trans_image);
+        // The blocks come back as delayed posts, so the clock is moved on while waiting.
+        waitFor("the translated overlay", () -> {
+            idleFor(100);
+            return overlay.getDrawable() != null;
+        });
+        // Holding the picture shows the original; letting go brings the translation back.
+        overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals(View.INVISIBLE, overlay.getVisibility());
+        overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        // What the user sees: the overlay over the picture, read back by tesseract.
+        Bitmap seen = shown(screen, R.id.iv_show_image).copy(Bitmap.Config.ARGB_8888, true);
+        new Canvas(seen).drawBitmap(shown(screen, R.id.iv_show_trans_image), 0, 0, null);
+        // The translation is drawn in white: only white is kept, as black on white, for tesseract.
+        int[] pixels = new int[seen.getWidth() * seen.getHeight()];
+        seen.getPixels(pixels, 0, seen.getWidth(), 0, 0, seen.getWidth(), seen.getHeight());
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = Color.red(pixels[i]) > 200 && Color.blue(pixels[i]) > 200 ? Color.BLACK : Color.WHITE;
+        }
+        seen.setPixels(pixels, 0, seen.getWidth(), 0, 0, seen.getWidth(), seen.getHeight());
+        File file = File.createTempFile("seen", ".png");
+        file.deleteOnExit();
+        write(seen, file);
+        Process tesseract = new ProcessBuilder("tesseract", file.getPath(), "stdout", "-l", "eng").start();
+        String read = new String(tesseract.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(read, read.contains("La casa es roja"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // One picture use is spent on the server.
+        waitFor("the picture count", () -> UserManager.getInstance().getRemainingTimes(2) == uses - 1);
+    }
+
+    @Test
+    public void pictureWithoutTextTakesTheFailurePath() throws Exception {
+        BaseActivity screen = pickFromHome(homeLoggedIn(), "");
+        screen.findViewById(R.id.tv_camera_sync_translate_pic).performClick();
+        String fail = screen.getString(R.string.toast_translation_fail);
+        waitFor("the failure toast", () -> fail.equals(toastText()));
+        assertNull(((ImageView) screen.findViewById(R.id.iv_show_trans_image)).getDrawable());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void noPictureUsesLeftShowsThePrompt() {
+        MainActivity home = homeLoggedIn();
+        UserManager.getInstance().getUser().pictureTranslateTimes = 0;
+        home.findViewById(R.id.tv_image_translation).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof GetTimesDialog);
+        assertTrue(prompt.isShowing());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void rotatedPictureIsSavedToTheGallery() throws Exception {
+        BaseActivity screen = pickFromHome(homeLoggedIn(), "Save me");
+        screen.findViewById(R.id.tv_camera_rotate_pic).performClick();
+        assertEquals(300, shown(screen, R.id.iv_show_image).getWidth());
+        screen.findViewById(R.id.tv_camera_save_pic).performClick();
+        String saved = screen.getString(R.string.toast_save_success);
+        waitFor("the saved toast", () -> saved.equals(toastText()));
+        ShadowContentResolver.InsertStatement insert = shadowOf(screen.getContentResolver()).getInsertStatements().get(0);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
+        ContentValues values = insert.getContentValues();
+        assertEquals("image/jpeg", values.getAsString(MediaStore.Images.Media.MIME_TYPE));
+        assertTrue(values.getAsString(MediaStore.Images.Media.DISPLAY_NAME).matches("IMG_\\d+\\.jpg"));
+    }
+}
