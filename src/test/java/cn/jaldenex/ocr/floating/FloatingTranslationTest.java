@@ -8,25 +8,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.projection.IMediaProjection;
 import android.media.projection.MediaProjection;
 import android.media.projection.MediaProjectionManager;
+import android.net.Uri;
 import android.os.Binder;
 import android.os.Handler;
+import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,8 +45,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,6 +57,9 @@ import cn.jaldenex.ocr.service.ScreenShotService;
 import cn.torvolix.AppTest;
 import cn.torvolix.MainActivity;
 import cn.torvolix.R;
+import cn.torvolix.activity.SchemeActivity;
+import cn.torvolix.bean.translate.TextTranslateBean;
+import cn.torvolix.utils.helper.FloatingSettingHelper;
 import cn.torvolix.utils.user.UserManager;
 import permission.PermissionActivity;
 
@@ -83,18 +95,32 @@ public class FloatingTranslationTest extends AppTest {
 
     private ServiceController<ScreenShotService> service;
 
-    /**
-     * Home's ball switch, with the overlay allowed: the screen-record notice, then the capture
-     * consent answered as the system would; the service starts before home comes back.
-     */
-    private MainActivity switchOn() {
-        MainActivity home = startToHome();
+    private MainActivity home;
+
+    /** Each test is a new start of the app: no settings helper holds an earlier test's store. */
+    @Before
+    public void freshSettings() {
+        ReflectionHelpers.setStaticField(FloatingSettingHelper.class, "instance", null);
+    }
+
+    /** Home's ball switch, with the overlay allowed and the screen-record notice agreed to. */
+    private PermissionActivity askForCapture() {
+        home = startToHome();
         waitFor("device login", () -> UserManager.getInstance().isLoggedIn());
         ShadowSettings.setCanDrawOverlays(true);
         home.findViewById(R.id.layout_open_float).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_notice_sure).performClick();
         PermissionActivity host = openNext(home, PermissionActivity.class);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        return host;
+    }
+
+    /**
+     * The capture consent answered as the system would, with a projection token; the service
+     * starts before home comes back.
+     */
+    private void switchOn() {
+        PermissionActivity host = askForCapture();
         Intent consent = shadowOf(host).getNextStartedActivityForResult().intent;
         Intent granted = new Intent();
         granted.putExtra(MediaProjectionManager.EXTRA_MEDIA_PROJECTION, new Binder());
@@ -103,7 +129,6 @@ public class FloatingTranslationTest extends AppTest {
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         service = Robolectric.buildService(ScreenShotService.class, start).create().startCommand(0, 1);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
-        return home;
     }
 
     /** A screen of English text, drawn with the device's graphics. */
@@ -114,7 +139,7 @@ public class FloatingTranslationTest extends AppTest {
         Paint paint = new Paint();
         paint.setTextSize(36);
         for (int i = 0; i < lines.length; i++) {
-            canvas.drawText(lines[i], 10, 100 + 200 * i, paint);
+            canvas.drawText(lines[i], 30, 150 + 250 * i, paint);
         }
         return bitmap;
     }
@@ -141,10 +166,12 @@ public class FloatingTranslationTest extends AppTest {
     @Test
     public void tapTranslatesTheScreenAndSwitchingOffStops() throws Exception {
         screen = drawScreen("Good morning");
-        MainActivity home = switchOn();
+        switchOn();
         assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
+        assertNotNull(shown(R.id.floating_edge_icon));
         shown(R.id.floating_edge_icon).performClick();
-        assertTrue(readOverlay(), readOverlay().contains("Buenos"));
+        String overlay = readOverlay();
+        assertTrue(overlay, overlay.contains("Buenos"));
 
         // Off: the service leaves the foreground and drops the capture consent; the ball is gone
         // when home shows again.
@@ -155,6 +182,78 @@ public class FloatingTranslationTest extends AppTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
         assertNull(shown(R.id.floating_edge_icon));
+    }
+
+    @Test
+    public void settingsReachTheBallAndADragCropsToItsRectangle() throws Exception {
+        screen = drawScreen("Good morning", "Thank you");
+        switchOn();
+        shadowOf(home).clickMenuItem(R.id.menu_setting);
+        Dialog settings = ShadowDialog.getLatestDialog();
+        ImageView ball = (ImageView) shown(R.id.floating_edge_icon);
+        int width = ((BitmapDrawable) ball.getDrawable()).getBitmap().getWidth();
+        ((SeekBar) settings.findViewById(R.id.seek_ball_size)).setProgress(FloatingSettingHelper.getInstance().getFloatingSetting().getSizeProgress() + 40);
+        assertEquals(width + 20, ((BitmapDrawable) ball.getDrawable()).getBitmap().getWidth());
+        settings.findViewById(R.id.rb_ball_regional_translate).performClick();
+        settings.findViewById(R.id.tv_ball_complete_setting).performClick();
+        assertFalse(FloatingSettingHelper.getInstance().getFloatingSetting().isFullTranslation());
+
+        // Region mode: a tap opens the selection, and dragging the ball from its place (255, 65)
+        // draws the rectangle (20, 65)-(279, 266), which holds the first line only.
+        ball.performClick();
+        View root = ball.getRootView();
+        drag(root, MotionEvent.ACTION_DOWN, 279, 89);
+        drag(root, MotionEvent.ACTION_MOVE, 150, 200);
+        drag(root, MotionEvent.ACTION_MOVE, 20, 290);
+        drag(root, MotionEvent.ACTION_UP, 20, 290);
+        String overlay = readOverlay();
+        assertTrue(overlay, overlay.contains("Buenos"));
+        assertFalse(overlay, overlay.contains("Gracias"));
+    }
+
+    @Test
+    public void outOfUsesTheBallOffersTheLinks() {
+        screen = drawScreen("Good morning");
+        switchOn();
+        // The server's counts once the ball's uses are spent.
+        UserManager.getInstance().updateTranslateTimes(new TextTranslateBean());
+        shown(R.id.floating_edge_icon).performClick();
+        waitFor("the link panel", () -> shown(R.id.floating_panel_get_times) != null);
+        shown(R.id.floating_panel_get_times).performClick();
+        assertEquals("/vip_center", nextScheme().getPath());
+        shown(R.id.floating_edge_icon).performClick();
+        waitFor("the link panel", () -> shown(R.id.floating_panel_watch_ad) != null);
+        shown(R.id.floating_panel_watch_ad).performClick();
+        assertEquals("/watch_ad_video", nextScheme().getPath());
+    }
+
+    private static Uri nextScheme() {
+        waitFor("a link", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SchemeActivity.class.getName(), link.getComponent().getClassName());
+        return link.getData();
+    }
+
+    @Test
+    public void aRefusedCaptureLeadsToTheNoticeAndAppSettings() {
+        PermissionActivity host = askForCapture();
+        Intent consent = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).receiveResult(consent, Activity.RESULT_CANCELED, null);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.toast_permission_translation), ((TextView) notice.findViewById(R.id.dlg_notice_content)).getText().toString());
+        notice.findViewById(R.id.dlg_notice_sure).performClick();
+        Intent settings = shadowOf(host).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:cn.torvolix", settings.getDataString());
+        assertTrue(host.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    /** A touch at a point of the screen, on the ball's window that started at (255, 65). */
+    private static void drag(View root, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        event.offsetLocation(-255, -65);
+        root.dispatchTouchEvent(event);
     }
 
     /** The view with this id in a window the app has on screen. */
