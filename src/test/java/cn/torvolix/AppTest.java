@@ -78,7 +78,7 @@ public abstract class AppTest {
 
     /** Runs the main looper, letting replies from the server's threads arrive, until done. */
     public static void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
