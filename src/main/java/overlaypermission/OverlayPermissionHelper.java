@@ -42,7 +42,7 @@ public class OverlayPermissionHelper {
         boolean result = true;
         if (VERSION.SDK_INT >= VERSION_CODES.M) {
             if (RomDetector.isMiuiV6OrLater()) {
-                result = OverlayCompat.canDrawOverlaysCompat(context);
+                result = checkAppOpsOverlay(context);
             } else {
                 result = Settings.canDrawOverlays(context);
 
@@ -81,7 +81,7 @@ public class OverlayPermissionHelper {
         try {
             if (VERSION.SDK_INT >= VERSION_CODES.M) {
                 if (RomDetector.isMiuiV6OrLater()) {
-                    OverlayCompat.openOverlaySettings(activity, requestCode);
+                    openMiuiPermissionEditor(activity, requestCode);
                 } else {
                     // The package URI opens the settings screen for this app only.
                     Intent intent = new Intent(
