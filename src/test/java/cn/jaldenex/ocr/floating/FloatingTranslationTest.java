@@ -52,6 +52,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
+import cn.jaldenex.ocr.base.OcrApplication;
+import cn.jaldenex.ocr.floating.bean.FloatingSettings;
 import cn.jaldenex.ocr.helper.ScreenCapturer;
 import cn.jaldenex.ocr.service.ScreenShotService;
 import cn.torvolix.AppTest;
@@ -105,8 +107,10 @@ public class FloatingTranslationTest extends AppTest {
 
     /** Home's ball switch, with the overlay allowed and the screen-record notice agreed to. */
     private PermissionActivity askForCapture() {
-        home = startToHome();
-        waitFor("device login", () -> UserManager.getInstance().isLoggedIn());
+        if (home == null) {
+            home = startToHome();
+            waitFor("device login", () -> UserManager.getInstance().isLoggedIn());
+        }
         ShadowSettings.setCanDrawOverlays(true);
         home.findViewById(R.id.layout_open_float).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_notice_sure).performClick();
@@ -197,6 +201,19 @@ public class FloatingTranslationTest extends AppTest {
         settings.findViewById(R.id.rb_ball_regional_translate).performClick();
         settings.findViewById(R.id.tv_ball_complete_setting).performClick();
         assertFalse(FloatingSettingHelper.getInstance().getFloatingSetting().isFullTranslation());
+
+        // A later start: off (home's ball is released), the process's memory of the settings gone
+        // (the stored ones stay), on again; the new ball has the saved size, the drag below the
+        // saved region mode.
+        home.findViewById(R.id.layout_open_float).performClick();
+        service.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 2);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        ReflectionHelpers.setStaticField(FloatingSettingHelper.class, "instance", null);
+        OcrApplication.getInstance().setFloatingBean(new FloatingSettings());
+        switchOn();
+        ball = (ImageView) shown(R.id.floating_edge_icon);
+        assertEquals(width + 20, ((BitmapDrawable) ball.getDrawable()).getBitmap().getWidth());
 
         // Region mode: a tap opens the selection, and dragging the ball from its place (255, 65)
         // draws the rectangle (20, 65)-(279, 266), which holds the first line only.
