@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -21,11 +22,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+
+import cn.torvolix.bean.translate.LanguageBean;
+import cn.torvolix.bean.translate.LanguageTransBean;
+import cn.torvolix.utils.LanguageUtils;
 
 /**
  * Runs the app as it is joined (the manifest's Application, its launcher) against the API stand-in
@@ -113,6 +121,31 @@ public abstract class AppTest {
      */
     public static void setDeviceId() {
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+    }
+
+    /** A screen type's pair saved as the user's picks of English and the target would save it. */
+    public static void saveEnglishTo(int type, String target) {
+        waitFor("the language list", () -> !LanguageUtils.getInstance().getAllLanguages().isEmpty());
+        LanguageTransBean pair = new LanguageTransBean();
+        for (LanguageBean language : LanguageUtils.getInstance().getAllLanguages()) {
+            if (language.code.equals("en")) {
+                pair.firstLanguage = language;
+            } else if (language.code.equals(target)) {
+                pair.secondLanguage = language;
+            }
+        }
+        LanguageUtils.getInstance().saveTransBean(type, pair);
+    }
+
+    /** The text that tesseract reads in a picture, as a user reads the screen. */
+    public static String readText(Bitmap picture) throws Exception {
+        File png = File.createTempFile("seen", ".png");
+        png.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Process tesseract = new ProcessBuilder("tesseract", png.getPath(), "stdout", "-l", "eng").start();
+        return new String(tesseract.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** First start: the guide's privacy dialog is agreed to, and the home screen opens. */

@@ -56,7 +56,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
@@ -65,10 +64,7 @@ import cn.torvolix.AppTest;
 import cn.torvolix.MainActivity;
 import cn.torvolix.R;
 import cn.torvolix.activity.BaseActivity;
-import cn.torvolix.bean.translate.LanguageBean;
-import cn.torvolix.bean.translate.LanguageTransBean;
 import cn.torvolix.dialog.GetTimesDialog;
-import cn.torvolix.utils.LanguageUtils;
 import cn.torvolix.utils.user.UserManager;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -166,17 +162,6 @@ public class CameraTranslationTest extends AppTest {
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
-    /** English to Spanish for the photo screens (type 3), from the server's language list. */
-    private static void englishToSpanish() {
-        waitFor("the language list", () -> !LanguageUtils.getInstance().getAllLanguages().isEmpty());
-        LanguageTransBean pair = new LanguageTransBean();
-        for (LanguageBean language : LanguageUtils.getInstance().getAllLanguages()) {
-            if ("en".equals(language.code)) pair.firstLanguage = language;
-            if ("es".equals(language.code)) pair.secondLanguage = language;
-        }
-        LanguageUtils.getInstance().saveTransBean(3, pair);
-    }
-
     /** Translate, and the overlay once it is drawn. */
     private static ImageView translate(BaseActivity screen) {
         screen.findViewById(R.id.tv_camera_sync_translate_pic).performClick();
@@ -200,17 +185,13 @@ public class CameraTranslationTest extends AppTest {
             pixels[i] = Color.red(pixels[i]) > 200 && Color.blue(pixels[i]) > 200 ? Color.BLACK : Color.WHITE;
         }
         seen.setPixels(pixels, 0, seen.getWidth(), 0, 0, seen.getWidth(), seen.getHeight());
-        File file = File.createTempFile("seen", ".png");
-        file.deleteOnExit();
-        write(seen, file);
-        Process tesseract = new ProcessBuilder("tesseract", file.getPath(), "stdout", "-l", "eng").start();
-        return new String(tesseract.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return readText(seen);
     }
 
     @Test
     public void albumTextComesBackInSpanishOverThePicture() throws Exception {
         MainActivity home = homeLoggedIn();
-        englishToSpanish();
+        saveEnglishTo(3, "es");
         BaseActivity screen = pickFromHome(home, "The house is red");
         int uses = UserManager.getInstance().getRemainingTimes(2);
         ImageView overlay = translate(screen);
@@ -232,7 +213,7 @@ public class CameraTranslationTest extends AppTest {
         turn.postRotate(-90);
         sensor = Bitmap.createBitmap(picture("The house is red", 900), 0, 0, 900, 900, turn, true);
         MainActivity home = homeLoggedIn();
-        englishToSpanish();
+        saveEnglishTo(3, "es");
         // The device's back camera, with the sizes the app reads: JPEG (BLOB, 0x21) and preview.
         CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()

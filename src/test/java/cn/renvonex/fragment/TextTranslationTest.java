@@ -23,8 +23,6 @@ import cn.torvolix.AppTest;
 import cn.torvolix.MainActivity;
 import cn.torvolix.R;
 import cn.torvolix.activity.BaseActivity;
-import cn.torvolix.bean.translate.LanguageBean;
-import cn.torvolix.bean.translate.LanguageTransBean;
 import cn.torvolix.bean.translate.TextTranslateBean;
 import cn.torvolix.dialog.GetTimesDialog;
 import cn.torvolix.dialog.LoadingDialog;
@@ -45,20 +43,6 @@ public class TextTranslationTest extends AppTest {
         home.findViewById(R.id.tv_text_translation).performClick();
         idleFor(100);
         return openNext(home, BaseActivity.class);
-    }
-
-    /** The text screen's pair saved as the user's picks of English and the target would save it. */
-    private static void saveEnglishTo(String target) {
-        waitFor("the language list", () -> LanguageUtils.getInstance().getAllLanguages().size() > 0);
-        LanguageTransBean pair = new LanguageTransBean();
-        for (LanguageBean language : LanguageUtils.getInstance().getAllLanguages()) {
-            if (language.code.equals("en")) {
-                pair.firstLanguage = language;
-            } else if (language.code.equals(target)) {
-                pair.secondLanguage = language;
-            }
-        }
-        LanguageUtils.getInstance().saveTransBean(2, pair);
     }
 
     private static String text(Activity activity, int id) {
@@ -97,7 +81,7 @@ public class TextTranslationTest extends AppTest {
     @Test
     public void translatesEnglishToSpanishAndCopiesAndClears() {
         MainActivity home = home();
-        saveEnglishTo("es");
+        saveEnglishTo(2, "es");
         BaseActivity text = openTextScreen(home);
         assertEquals("English", text(text, R.id.tv_language_one));
 
@@ -126,7 +110,7 @@ public class TextTranslationTest extends AppTest {
     public void refusedTranslationsShowNoResult() {
         MainActivity home = home();
         // The server has no English-French pair: it answers with an error and keeps the count.
-        saveEnglishTo("fr");
+        saveEnglishTo(2, "fr");
         BaseActivity text = openTextScreen(home);
         String count = text(home, R.id.tv_text_translation_times);
         ((EditText) text.findViewById(R.id.edit_original_text)).setText("Hello");
@@ -163,7 +147,7 @@ public class TextTranslationTest extends AppTest {
         assertEquals("Español", text(text, R.id.tv_language_two));
         assertEquals("es", LanguageUtils.getInstance().getTransBean(2).secondLanguage.code);
 
-        saveEnglishTo("es");
+        saveEnglishTo(2, "es");
         text = openTextScreen(home);
         text.findViewById(R.id.iv_transform).performClick();
         idleFor(400);

@@ -48,9 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 
 import cn.jaldenex.ocr.base.OcrApplication;
 import cn.jaldenex.ocr.floating.bean.FloatingSettings;
@@ -159,12 +156,7 @@ public class FloatingTranslationTest extends AppTest {
         View overlay = shown(R.id.floating_translate_view);
         Bitmap picture = Bitmap.createBitmap(overlay.getWidth(), overlay.getHeight(), Bitmap.Config.ARGB_8888);
         overlay.draw(new Canvas(picture));
-        File png = File.createTempFile("overlay", ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Process tesseract = new ProcessBuilder("tesseract", png.getPath(), "stdout", "-l", "eng").start();
-        return new String(tesseract.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return readText(picture);
     }
 
     @Test
