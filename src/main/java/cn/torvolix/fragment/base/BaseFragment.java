@@ -465,7 +465,7 @@ public abstract class BaseFragment<Presenter extends ActivityPresenter,VB extend
 
     @Override
     public void hideLoading() {
-        DialogManager.getInstance().dismissDialogsByClass(activity, LoadingDialog.class);
+        hideWaitDialog();
     }
 
     @Override
