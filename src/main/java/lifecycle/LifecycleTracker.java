@@ -9,16 +9,14 @@ import android.os.Bundle;
 import cn.jaldenex.ocr.base.OcrApplication;
 import cn.jaldenex.ocr.floating.FloatingManager;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Gives each resumed activity its own FloatingManager while floating is on, and passes the
+ * Keeps one FloatingManager, on the activity in front, while floating is on, and passes that
  * activity's pause, destroy and configuration changes on to it.
  */
 public class LifecycleTracker implements Application.ActivityLifecycleCallbacks, ComponentCallbacks {
 
-    private final Map<Activity, FloatingManager> managers = new HashMap<>();
+    private FloatingManager manager;
+    private Activity host;
 
     public static LifecycleTracker create() {
         return new LifecycleTracker();
@@ -33,31 +31,28 @@ public class LifecycleTracker implements Application.ActivityLifecycleCallbacks,
     }
 
     /**
-     * Shows the floating windows when floating is on; when it has been turned off, the activity's
-     * windows are removed.
+     * Moves the floating windows to the resumed activity when floating is on; when it has been
+     * turned off, they are removed.
      */
     @Override
     public void onActivityResumed(Activity activity) {
-        FloatingManager manager = managers.get(activity);
+        if (manager != null && (host != activity || !OcrApplication.getInstance().isFloatingEnabled())) {
+            release();
+        }
         if (!OcrApplication.getInstance().isFloatingEnabled()) {
-            if (manager != null) {
-                manager.releaseViews();
-                managers.remove(activity);
-            }
             return;
         }
         if (manager == null) {
             manager = new FloatingManager();
             manager.attach(activity);
-            managers.put(activity, manager);
+            host = activity;
         }
         manager.onActivityResumed();
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        FloatingManager manager = managers.get(activity);
-        if (manager != null) {
+        if (activity == host) {
             manager.onPauseViews();
         }
     }
@@ -72,16 +67,21 @@ public class LifecycleTracker implements Application.ActivityLifecycleCallbacks,
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        FloatingManager manager = managers.remove(activity);
-        if (manager != null) {
+        if (activity == host) {
             manager.onDestroyViews();
-            manager.releaseViews();
+            release();
         }
+    }
+
+    private void release() {
+        manager.releaseViews();
+        manager = null;
+        host = null;
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        for (FloatingManager manager : managers.values()) {
+        if (manager != null) {
             manager.onConfigurationChanged(newConfig);
         }
     }

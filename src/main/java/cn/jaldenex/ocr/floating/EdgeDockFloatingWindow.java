@@ -181,12 +181,12 @@ public class EdgeDockFloatingWindow extends BaseFloatingView {
      * applied alpha is kept.
      */
     private Bitmap createIconBitmap(Drawable drawable, int width, int height, int alpha) {
+        drawable.setAlpha(alpha);
         Bitmap.Config config = drawable.getOpacity() != PixelFormat.OPAQUE ?
                 Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
         Bitmap bitmap = Bitmap.createBitmap(width, height, config);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, width, height);
-        drawable.setAlpha(alpha);
         drawable.draw(canvas);
         return bitmap;
     }

@@ -622,9 +622,17 @@ public class FloatingManager implements
         });
     }
 
+    /**
+     * Floating was switched off: its windows leave the screen at once.
+     */
     @Override
     public void onFinish() {
-
+        ThreadUtils.postToMainThread(new Runnable() {
+            @Override
+            public void run() {
+                releaseViews();
+            }
+        });
     }
 
     /**

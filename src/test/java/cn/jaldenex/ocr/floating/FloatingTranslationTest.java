@@ -24,6 +24,7 @@ import android.media.projection.MediaProjectionManager;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.Surface;
@@ -49,6 +50,8 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
 
+import apiserver.ApiServer;
+
 import cn.jaldenex.ocr.base.OcrApplication;
 import cn.jaldenex.ocr.floating.bean.FloatingSettings;
 import cn.jaldenex.ocr.helper.ScreenCapturer;
@@ -56,6 +59,7 @@ import cn.jaldenex.ocr.service.ScreenShotService;
 import cn.torvolix.AppTest;
 import cn.torvolix.MainActivity;
 import cn.torvolix.R;
+import cn.torvolix.activity.BaseActivity;
 import cn.torvolix.activity.SchemeActivity;
 import cn.torvolix.bean.translate.TextTranslateBean;
 import cn.torvolix.utils.helper.FloatingSettingHelper;
@@ -164,20 +168,34 @@ public class FloatingTranslationTest extends AppTest {
         screen = drawScreen("Good morning");
         switchOn();
         assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
-        assertNotNull(shown(R.id.floating_edge_icon));
+
+        // Text translation opened over home: one ball, on the screen in front; one tap sends one
+        // request and spends one use.
+        home.findViewById(R.id.tv_text_translation).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        BaseActivity text = openNext(home, BaseActivity.class);
+        assertEquals(1, balls());
+        int uses = UserManager.getInstance().getRemainingTimes(4);
+        int requests = ApiServer.REQUESTS.size();
         shown(R.id.floating_edge_icon).performClick();
         String overlay = readOverlay();
         assertTrue(overlay, overlay.contains("Buenos"));
+        idleFor(1000);
+        assertEquals(1, ApiServer.REQUESTS.subList(requests, ApiServer.REQUESTS.size()).stream().filter(r -> "translate".equals(r.get("path"))).count());
+        assertEquals(uses - 1, UserManager.getInstance().getRemainingTimes(4));
 
-        // Off: the service leaves the foreground and drops the capture consent; the ball is gone
-        // when home shows again.
+        // Back home and off: the service leaves the foreground and drops the capture consent, and
+        // the ball is gone at once.
+        text.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(text);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        assertEquals(1, balls());
         home.findViewById(R.id.layout_open_float).performClick();
         service.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 2);
         assertTrue(shadowOf(service.get()).isForegroundStopped());
         assertFalse(ScreenCapturer.getInstance().hasProjectionIntent());
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
-        assertNull(shown(R.id.floating_edge_icon));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, balls());
     }
 
     @Test
@@ -190,6 +208,8 @@ public class FloatingTranslationTest extends AppTest {
         int width = ((BitmapDrawable) ball.getDrawable()).getBitmap().getWidth();
         ((SeekBar) settings.findViewById(R.id.seek_ball_size)).setProgress(FloatingSettingHelper.getInstance().getFloatingSetting().getSizeProgress() + 40);
         assertEquals(width + 20, ((BitmapDrawable) ball.getDrawable()).getBitmap().getWidth());
+        ((SeekBar) settings.findViewById(R.id.seek_ball_transparency)).setProgress(50);
+        assertTrue(((BitmapDrawable) ball.getDrawable()).getBitmap().hasAlpha());
         settings.findViewById(R.id.rb_ball_regional_translate).performClick();
         settings.findViewById(R.id.tv_ball_complete_setting).performClick();
         assertFalse(FloatingSettingHelper.getInstance().getFloatingSetting().isFullTranslation());
@@ -263,6 +283,17 @@ public class FloatingTranslationTest extends AppTest {
         MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
         event.offsetLocation(-255, -65);
         root.dispatchTouchEvent(event);
+    }
+
+    /** How many ball windows the app has added. */
+    private static int balls() {
+        int count = 0;
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root.findViewById(R.id.floating_edge_icon) != null) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** The view with this id in a window the app has on screen. */
