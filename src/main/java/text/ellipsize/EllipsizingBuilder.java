@@ -138,15 +138,21 @@ public class EllipsizingBuilder {
             // Cutting queries line maxLines - 1, so maxLines needs to be at least 1.
             if (suffixMode) {
                 int cutIndex = 0;
+                float needWidth;
                 boolean hasSuffixText = !TextUtils.isEmpty(this.suffix);
                 if (hasSuffixText) {
                     int lastMaxLine = maxLines - 1;
                     // Leaves room for the suffix on the last kept line: width 300 and a suffix 40
                     // wide cut at x = 260.
-                    float needWidth = width - paint.measureText(this.suffix, 0, this.suffix.length());
+                    needWidth = width - paint.measureText(this.suffix, 0, this.suffix.length());
                     cutIndex = result.getOffsetForHorizontal(lastMaxLine, needWidth);
                 } else {
-                    cutIndex = result.getOffsetForHorizontal(maxLines - 1, width - paint.measureText(ELLIPSIS_TEXT));
+                    needWidth = width - paint.measureText(ELLIPSIS_TEXT);
+                    cutIndex = result.getOffsetForHorizontal(maxLines - 1, needWidth);
+                }
+                // The offset found is the nearest one, which may lie just past that room.
+                if (result.getPrimaryHorizontal(cutIndex) > needWidth) {
+                    cutIndex--;
                 }
                 SpannableStringBuilder sb = new SpannableStringBuilder();
                 // The cut keeps every earlier line plus the part of the last kept line.

@@ -11,6 +11,7 @@ import android.text.style.ForegroundColorSpan;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class EllipsizingBuilderTest {
@@ -40,5 +41,14 @@ public class EllipsizingBuilderTest {
         String cut = plain.getText().toString();
         assertTrue(cut, TEXT.startsWith(cut) && cut.length() < "one two three\nfour five six\n".length());
         assertTrue(plain.getLineCount() <= 2);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSuffixFitsOnTheLastKeptLine() {
+        Layout layout = new EllipsizingBuilder().setText("The little museum by the harbour keeps old maps, ship bells and letters written by sailors who never came home.")
+                .setTextSize(30).setWidth(300).setMaxLines(2).setSuffixMode(true).setSuffix(" more").build();
+        assertEquals(layout.getText().toString(), 2, layout.getLineCount());
+        assertTrue(layout.getText().toString().endsWith(" more"));
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.renvonex.fragment.MainFragment;
@@ -49,6 +50,16 @@ public class BaseActivityTest extends AppTest {
         intent.putExtra("show_member_center", true);
         home.onNewIntent(intent);
         assertTrue(home.getCurrentFragment().getArguments().getBoolean("show_member_center"));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(VipCenterFragment.class.getName(), next.getStringExtra(BaseActivity.EXTRA_FRAGMENT_CLASS));
+    }
+
+    @Test
+    public void aHomeStartedByALinkOpensTheMemberCenter() {
+        startToHome().finish();
+        SchemeActivity link = Robolectric.buildActivity(SchemeActivity.class, new Intent(Intent.ACTION_VIEW,
+                new SchemeActivity.UriBuilder("/vip_center").build())).setup().get();
+        MainActivity home = openNext(link, MainActivity.class);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(VipCenterFragment.class.getName(), next.getStringExtra(BaseActivity.EXTRA_FRAGMENT_CLASS));
     }
