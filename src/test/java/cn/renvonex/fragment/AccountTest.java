@@ -2,26 +2,31 @@ package cn.renvonex.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
+
+import com.facebook.FacebookActivity;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.HashSet;
 
 import cn.torvolix.AppTest;
 import cn.torvolix.MainActivity;
 import cn.torvolix.R;
 import cn.torvolix.activity.BaseActivity;
-import cn.torvolix.utils.user.GoogleLoginHelper;
 import cn.torvolix.utils.user.UserManager;
-import listener.LoginCallback;
 
 public class AccountTest extends AppTest {
 
@@ -40,13 +45,19 @@ public class AccountTest extends AppTest {
         login.findViewById(R.id.google_login).performClick();
         // The agreement is not ticked yet: agreeing in the notice goes on to Google Sign-In.
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_notice_sure).performClick();
-        assertNotNull(shadowOf(login).getNextStartedActivityForResult());
-        // Google's sign-in service can't be reached here: its answer, an id token, is handed on as the SDK would.
-        Field field = GoogleLoginHelper.class.getDeclaredField("callback");
-        field.setAccessible(true);
+        // Google's sign-in screen can't be reached here: its answers come back as it gives them.
+        // A cancel leaves the device user and the login screen.
+        Intent signIn = shadowOf(login).getNextStartedActivityForResult().intent;
+        shadowOf(login).receiveResult(signIn, Activity.RESULT_CANCELED, new Intent().putExtra("googleSignInStatus", Status.RESULT_CANCELED));
+        assertFalse(login.isFinishing());
+        assertEquals(deviceUser, UserManager.getInstance().getUser().userId);
+        // An account, with its id token.
+        login.findViewById(R.id.google_login).performClick();
+        signIn = shadowOf(login).getNextStartedActivityForResult().intent;
         String claims = "{\"sub\":\"g-42\",\"name\":\"Ann\"}";
         String idToken = "e30." + Base64.getUrlEncoder().withoutPadding().encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".sig";
-        ((LoginCallback) field.get(GoogleLoginHelper.getInstance())).onSuccess(idToken, "g-42");
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("g-42", idToken, null, "Ann", null, null, null, 0L, "g-42", new HashSet<>());
+        shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
         waitFor("Google login", login::isFinishing);
         assertEquals(2, UserManager.getInstance().getLoginType());
         TextView name = me.findViewById(R.id.tv_user_name);
@@ -60,5 +71,22 @@ public class AccountTest extends AppTest {
         assertEquals(View.VISIBLE, me.findViewById(R.id.tv_to_sign_in).getVisibility());
         idleFor(1000);
         waitFor("device login again", () -> deviceUser.equals(UserManager.getInstance().getUser().userId));
+    }
+
+    /** J13: Facebook's login starts in its SDK; with no service here its cancel comes back and the screen stays. */
+    @Test
+    public void facebookSignInReachesTheSdk() {
+        MainActivity home = startToHome();
+        waitFor("device login", () -> UserManager.getInstance().isLoggedIn());
+        home.findViewById(R.id.actionbar_title_layout_left_icon).performClick();
+        BaseActivity me = openNext(home, BaseActivity.class);
+        me.findViewById(R.id.tv_to_sign_in).performClick();
+        BaseActivity login = openNext(me, BaseActivity.class);
+        ((CompoundButton) login.findViewById(R.id.agreement)).setChecked(true);
+        login.findViewById(R.id.facebook_login).performClick();
+        Intent facebook = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
+        shadowOf(login).receiveResult(facebook, Activity.RESULT_CANCELED, null);
+        assertFalse(login.isFinishing());
     }
 }
