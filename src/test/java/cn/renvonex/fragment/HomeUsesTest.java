@@ -43,7 +43,7 @@ public class HomeUsesTest extends AppTest {
         home.findViewById(R.id.layout_see_ad_video).performClick();
         waitFor("the reward", () -> textTimes.getText().toString().equals(credited));
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dlg_notice_content);
-        assertEquals("You have 3 translations left. Get more?", message.getText().toString());
+        assertEquals("You got 3 more translations.", message.getText().toString());
     }
 
     /** J10: past the server's daily cap of five no ad is shown; the dialog offers VIP instead. */
