@@ -135,6 +135,8 @@ public class SpanLinkMovementMethod extends LinkMovementMethod {
                                 }
                             }
                         }
+                    } else {
+                        clearPressedSpan(widget);
                     }
                 }
             }
