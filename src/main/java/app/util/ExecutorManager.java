@@ -48,7 +48,7 @@ public final class ExecutorManager {
     /**
      * A scheduled pool with five core threads, but execute runs the task at once, without delay.
      */
-    public void executeScheduled(Runnable runnable) {
+    public synchronized void executeScheduled(Runnable runnable) {
         if (scheduledExecutor == null) {
             scheduledExecutor = Executors.newScheduledThreadPool(5);
         }
@@ -59,7 +59,7 @@ public final class ExecutorManager {
     /**
      * One thread, so tasks run one at a time in submission order.
      */
-    public void executeSingle(Runnable runnable) {
+    public synchronized void executeSingle(Runnable runnable) {
         if (fixedExecutor == null) {
             fixedExecutor = Executors.newSingleThreadExecutor();
         }
@@ -70,7 +70,7 @@ public final class ExecutorManager {
     /**
      * Creates threads as needed, with no upper bound.
      */
-    public void executeCached(Runnable runnable) {
+    public synchronized void executeCached(Runnable runnable) {
         if (cachedExecutor == null) {
             cachedExecutor = Executors.newCachedThreadPool();
         }
@@ -81,7 +81,7 @@ public final class ExecutorManager {
     /**
      * At most five tasks run at once; extra tasks wait in the queue.
      */
-    public void executeFixed(Runnable runnable) {
+    public synchronized void executeFixed(Runnable runnable) {
         if (executor == null) {
             executor = Executors.newFixedThreadPool(5);
         }
