@@ -56,10 +56,10 @@ public class ThreadUtils extends AppHolder {
     }
 
     public static void runOnHandler(Handler targetHandler, Runnable r) {
-        if (isMainThread()) {
+        if (targetHandler.getLooper() == Looper.myLooper()) {
             r.run();
         } else {
-            postToMainThread(r);
+            targetHandler.post(r);
         }
     }
 }
