@@ -151,7 +151,7 @@ public class FileDigest {
             byte[] loopBuff = new byte[1024];
             messageDigest = MessageDigest.getInstance("SHA-1");
             while (true) {
-                int len = bufferedInputStream.read(loopBuff);
+                int len = bufferedInputStream.read(loopBuff, 0, Math.min(loopBuff.length, CHUNK_SIZE - count));
                 if (len <= 0) {
                     break;
                 }
@@ -163,6 +163,7 @@ public class FileDigest {
             }
         } catch (Exception e){
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         return messageDigest;
     }
