@@ -166,10 +166,10 @@ public class PreferenceStore
 	public String[] getStringArray(String name, String[] defaultValues){
 		String defaultValue = getString(name, "");
 		String[] values = defaultValues;
-		// Splits only when the tag is present and the text contains a comma. Otherwise
+		// Splits only when the tag is present and text follows it. Otherwise
 		// defaultValues is returned.
 		if(!TextUtils.isEmpty(defaultValue) && defaultValue.startsWith(ARRAY_TAG)){
-			if (defaultValue.contains(",")){
+			if (defaultValue.length() > ARRAY_TAG.length()){
 				values = defaultValue.substring(ARRAY_TAG.length()).split(",");
 			}
 		}
