@@ -43,13 +43,12 @@ public class GradientSpan extends ReplacementSpan {
 		Shader gradientColor;
 		if (mode == MODE_VERTICAL){
 
-			// Runs from y 0 to the font height (descent minus ascent), not offset by top or
-			// baseline.
-			gradientColor = new LinearGradient(0, 0, 0, paint.descent() - paint.ascent(), startColor, endColor, Shader.TileMode.CLAMP);
+			// Runs from the ascent to the descent around the baseline y.
+			gradientColor = new LinearGradient(0, y + paint.ascent(), 0, y + paint.descent(), startColor, endColor, Shader.TileMode.CLAMP);
 		}else {
 			Rect bound = new Rect();
-			// Bounds cover the whole text, not just start to end, and the gradient starts at x.
-			paint.getTextBounds(text.toString(), 0, text.length(), bound);
+			// Bounds cover only start to end, and the gradient starts at x.
+			paint.getTextBounds(text.toString(), start, end, bound);
 			gradientColor = new LinearGradient(x, 0, x+bound.width(), 0, startColor, endColor, Shader.TileMode.CLAMP);
 		}
 		paint.setShader(gradientColor);
