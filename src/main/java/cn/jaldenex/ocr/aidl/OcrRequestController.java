@@ -201,6 +201,14 @@ public class OcrRequestController extends OnLocalizationListener.Stub {
             OcrRecognizer.getInstance().recognize2(path, bitmap, angle, bean, null);
         } catch (Exception e) {
             e.printStackTrace();
+            this.listener = null;
+            if (listener != null) {
+                try {
+                    listener.onOcrFailed("");
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
         }
     }
 
