@@ -65,6 +65,7 @@ public class CountdownFloatingWindow extends BaseFloatingView implements Recorde
                 sb.append("0");
             }
             sb.append(hours);
+            sb.append(":");
         }
 
         if (mins < 10) {
