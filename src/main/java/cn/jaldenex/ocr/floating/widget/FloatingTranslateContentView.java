@@ -63,7 +63,7 @@ public class FloatingTranslateContentView extends View {
             float textHeight = measureTextHeight(translateText, textSize);
             int linesCount = (int) Math.ceil(textWidth / width);
             float linesHeight = linesCount * textHeight;
-            if (linesHeight > height) {
+            if (linesHeight > height && textSize > 1) {
                 textSize--;
             } else {
                 return textSize;
