@@ -8,6 +8,7 @@ import java.lang.ref.Reference;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -25,8 +26,8 @@ public class ListenerRegistry<T> {
 
     /**
      * Null entries are removed while iterating, so the collection must support Iterator.remove.
-     * Exceptions from action are printed; other errors during iteration are dropped and the loop
-     * goes on.
+     * Exceptions from action are printed; a concurrent modification ends the loop, other errors
+     * during iteration are dropped and the loop goes on.
      */
     public static <T> void forEachSafely(Collection<T> collection, ItemAction<T> action) {
         if (collection == null) return;
@@ -43,6 +44,8 @@ public class ListenerRegistry<T> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } catch (ConcurrentModificationException e) {
+                break;
             } catch (Exception e) {
             }
         }
@@ -83,7 +86,7 @@ public class ListenerRegistry<T> {
 
     }
 
-    public void onActivityDestroyed(Activity activity) {
+    public synchronized void onActivityDestroyed(Activity activity) {
         // Items are matched by the activity's toString, which must equal the context string used
         // in bindToContext.
         String key = activity.toString();
@@ -172,7 +175,7 @@ public class ListenerRegistry<T> {
      * Clears the removed list itself, so a list returned earlier by getItemsForOwner for this
      * owner also becomes empty.
      */
-    public void removeOwner(Object owner) {
+    public synchronized void removeOwner(Object owner) {
         List<T> listeners = itemsByOwner.remove(owner);
         if (listeners != null) {
             listeners.clear();
