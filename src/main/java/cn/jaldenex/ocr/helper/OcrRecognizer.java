@@ -450,14 +450,22 @@ public class OcrRecognizer {
      */
     public String saveBitmapToFile(Bitmap bitmap) {
         String path = "";
+        FileOutputStream fos = null;
         try {
             File f = new File(FileDirs.getImageDir(), String.format("%s.png", System.currentTimeMillis()));
-            FileOutputStream fos = new FileOutputStream(f);
+            fos = new FileOutputStream(f);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             path = f.getAbsolutePath();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return path;
