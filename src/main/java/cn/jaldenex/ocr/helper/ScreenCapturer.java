@@ -160,7 +160,7 @@ public class ScreenCapturer {
 
     /**
      * Runs on the cached pool, so the callback is invoked on a worker thread, not the main thread.
-     * The shared mediaProjection field is overwritten for every capture.
+     * Each capture uses its own local MediaProjection.
      */
     public void captureScreen(final String requestId, final OcrRequestBean request, final TranslateListeners.ScreenshotCallback callback) {
         executor.execute(new Runnable() {
@@ -171,16 +171,16 @@ public class ScreenCapturer {
                 int capturingHeight = screenSize.y;
 
                 // screenSize was read once in init. Width and height are swapped when the request
-                // is landscape, e.g. 1080x2340 becomes 2340x1080.
-                if (request.screenSizeBean.width > request.screenSizeBean.height) {
+                // orientation differs from it, e.g. 1080x2340 becomes 2340x1080.
+                if ((request.screenSizeBean.width > request.screenSizeBean.height) != (capturingWidth > capturingHeight)) {
                     int temp = capturingWidth;
                     capturingWidth = capturingHeight;
                     capturingHeight = temp;
                 }
                 LoggerUtils.printAll(TAG, "startScreenShot", "screenSizeBean" + request.screenSizeBean.toString());
                 LoggerUtils.printAll(TAG, "startScreenShot", "widthPixels = " + capturingWidth, "heightPixels = " + capturingHeight);
-                mediaProjection = projectionManager.getMediaProjection(Activity.RESULT_OK, projectionIntent);
-                if (mediaProjection == null) {
+                final MediaProjection projection = projectionManager.getMediaProjection(Activity.RESULT_OK, projectionIntent);
+                if (projection == null) {
                     if (callback != null) {
                         callback.onFailed(requestId);
                     }
@@ -188,7 +188,7 @@ public class ScreenCapturer {
                 }
                 // Holds at most one image. acquireLatestImage below only needs the newest frame.
                 final ImageReader reader = ImageReader.newInstance(capturingWidth, capturingHeight, PixelFormat.RGBA_8888, 1);
-                VirtualDisplay virtualDisplay = mediaProjection.createVirtualDisplay(ScreenCapturer.class.getName(), capturingWidth, capturingHeight, screenDensity,
+                VirtualDisplay virtualDisplay = projection.createVirtualDisplay(ScreenCapturer.class.getName(), capturingWidth, capturingHeight, screenDensity,
                         DisplayManager.VIRTUAL_DISPLAY_FLAG_PUBLIC | DisplayManager.VIRTUAL_DISPLAY_FLAG_OWN_CONTENT_ONLY, reader.getSurface(), null, null);
                 // Gives the virtual display about 300 ms to render a frame. Without a frame,
                 // acquireLatestImage returns null and getPlanes throws, which leads to onFailed.
@@ -241,7 +241,7 @@ public class ScreenCapturer {
                     // projectionIntent.
                     reader.close();
                     virtualDisplay.release();
-                    mediaProjection.stop();
+                    projection.stop();
                 }
             }
         });
