@@ -143,12 +143,12 @@ public class TranslateHelper {
                 }, 10);
             }
 
-            ThreadUtils.postToMainThread(new Runnable() {
+            ThreadUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     OcrCallbackManager.getInstance().notifyLocalizationResult(callback, 0, false);
                 }
-            });
+            }, 50);
         } catch (Exception e) {
             // Any failure, such as a crop outside the bitmap, reports an empty error for id 0. The
             // closing status false is then never sent.
