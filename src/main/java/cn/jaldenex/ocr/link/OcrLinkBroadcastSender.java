@@ -52,6 +52,7 @@ public class OcrLinkBroadcastSender {
         }
         intent.putExtra(EXTRA_DATA, feedBackBean);
         intent.setAction(ACTION_FEEDBACK);
+        intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
 
