@@ -267,9 +267,8 @@ public class CameraTranslationFragment extends ActionBarBgFragment<ImageSavePres
     @Override
     public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
         CameraHelper.getInstance().closeCamera();
-        // Returning false leaves the SurfaceTexture unreleased by the TextureView, so releasing it
-        // falls to the caller.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture.
+        return true;
     }
 
     @Override
