@@ -153,9 +153,9 @@ public class GameArchiveFragment extends ActionBarBgFragment {
         del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clears the selection if the pressed view is selected. The stored key "1" is left
+                // Clears the selection if this row's link is selected. The stored key "1" is left
                 // as is; only the entry keyed by the link is removed.
-                if (v.isSelected()) {
+                if (text.isSelected()) {
                     mSelectedLink = "";
                 }
                 mContentLayout.removeView(root);
