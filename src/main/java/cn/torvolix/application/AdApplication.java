@@ -418,16 +418,26 @@ public class AdApplication extends NetApplication implements Application.Activit
     // reward ad manager
     public static class RewardAdHolder {
         private RewardedAd rewardedAd;
+        private boolean isLoading = false;
+        private Activity pendingActivity;
+        private AdCallback pendingCallback;
 
         private RewardAdHolder() {
         }
 
         /**
          * Does nothing while an ad is held. With autoShow the loaded ad is shown and a load
-         * failure is reported; without it, the ad is only preloaded.
+         * failure is reported; without it, the ad is only preloaded. At most one load runs; a
+         * show requested during a load is taken over by that load.
          */
         private void loadRewardAd(Activity activity, boolean autoShow, AdCallback callback) {
             if (rewardedAd == null) {
+                if (autoShow) {
+                    pendingActivity = activity;
+                    pendingCallback = callback;
+                }
+                if (isLoading) return;
+                isLoading = true;
                 AdRequest adRequest = new AdRequest.Builder().build();
                 RewardedAd.load(activity, rewardAdUnitId,
                         adRequest, new RewardedAdLoadCallback() {
@@ -435,17 +445,28 @@ public class AdApplication extends NetApplication implements Application.Activit
                             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                                 Log.d("hhhhh", "reward failure= " + loadAdError.toString());
                                 rewardedAd = null;
-                                if (callback != null && autoShow) callback.onLoadResult(false);
+                                isLoading = false;
+                                if (pendingActivity != null) {
+                                    AdCallback waiting = pendingCallback;
+                                    pendingActivity = null;
+                                    pendingCallback = null;
+                                    if (waiting != null) waiting.onLoadResult(false);
+                                }
                             }
 
                             @Override
                             public void onAdLoaded(@NonNull RewardedAd rewardAd) {
                                 rewardedAd = rewardAd;
+                                isLoading = false;
                                 Log.d("hhhhh", "reward suc= onAdLoaded");
-                                if (autoShow) {
+                                if (pendingActivity != null) {
+                                    Activity waitingActivity = pendingActivity;
+                                    AdCallback waitingCallback = pendingCallback;
+                                    pendingActivity = null;
+                                    pendingCallback = null;
                                     // rewardedAd is set just above, so this call goes straight to
                                     // showing rather than loading again.
-                                    showRewardAd(activity, callback);
+                                    showRewardAd(waitingActivity, waitingCallback);
                                 }
                             }
                         });
