@@ -46,8 +46,8 @@ public abstract class BaseDialog<VB extends ViewBinding> extends Dialog {
     public SecondaryCallback secondaryCallback;
 
     public BaseDialog(Context context) {
-        // The one-argument constructor passes the fixed theme value 1.
-        this(context, 1);
+        // The one-argument constructor passes 0, so the context's default dialog theme is used.
+        this(context, 0);
         this.context = context;
     }
 
