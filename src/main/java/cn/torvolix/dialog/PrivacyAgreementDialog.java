@@ -77,6 +77,7 @@ public class PrivacyAgreementDialog extends BaseDialog {
                     agreeListener.onClick(v);
                 }
                 dismiss();
+                releaseWebView();
             }
         });
         contentView.findViewById(R.id.dlg_privace_agreement_cancel).setOnClickListener(new View.OnClickListener() {
@@ -86,6 +87,7 @@ public class PrivacyAgreementDialog extends BaseDialog {
                     cancelListener.onClick(v);
                 }
                 dismiss();
+                releaseWebView();
             }
         });
         // Applied last, and it overrides the base default for this dialog.
@@ -381,6 +383,12 @@ public class PrivacyAgreementDialog extends BaseDialog {
 
             }
         }, "cc");//将JavaScript方法注册
+    }
+
+    private void releaseWebView() {
+        webView.stopLoading();
+        webView.removeJavascriptInterface("cc");
+        webView.destroy();
     }
 
     public PrivacyAgreementDialog setAgreeListener(View.OnClickListener agreeListener) {
