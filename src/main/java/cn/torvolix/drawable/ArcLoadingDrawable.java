@@ -69,8 +69,8 @@ public class ArcLoadingDrawable extends Drawable {
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStyle(Paint.Style.STROKE);// 设置空心线
         paint.setStrokeWidth(strokeWidth);// 设置线宽
-        // The gradient centre comes from size as it stands during construction. setSize does not
-        // rebuild the shader later.
+        // The initial gradient centre comes from size as it stands during construction. setSize does
+        // not rebuild the shader; onBoundsChange rebuilds it around the arc centre.
         paint.setShader(new SweepGradient(
                 size / 2,
                 size / 2,
@@ -133,6 +133,11 @@ public class ArcLoadingDrawable extends Drawable {
         arcBounds.top = strokeWidth;
         arcBounds.right = bounds.width() - strokeWidth;
         arcBounds.bottom = bounds.height() - strokeWidth;
+        paint.setShader(new SweepGradient(
+                arcBounds.centerX(),
+                arcBounds.centerY(),
+                new int[]{0xFF2A92FF, 0xFF00F2C2},
+                null));
     }
 
     /**
