@@ -151,7 +151,7 @@ public abstract class RecyclerFragment<
     public abstract int getItemLayoutId();
 
     public CharSequence getEmptyText() {
-        return "";
+        return emptyText;
     }
 
     public void onReverseLayoutChanged(boolean reverseLayout) {
@@ -382,9 +382,9 @@ public abstract class RecyclerFragment<
             data.addAll(response.data.list);
             int newTotal = data.size();
             // Notifies only when the page added rows. For example, 20 rows plus 10 more gives
-            // total 20, newTotal 30 and payload 10.
+            // total 20, newTotal 30 and an inserted count of 10.
             if (newTotal > total) {
-                notifyItemChangedWithPayload(total + 1, newTotal - total);
+                notifyItemRangeInserted(total, newTotal - total);
             }
             hideLoading();
         } else {
