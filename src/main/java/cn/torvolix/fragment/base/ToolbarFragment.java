@@ -362,9 +362,8 @@ public abstract class ToolbarFragment<
                     onEmptyClicked();
                 }
             });
-            // setOnClickListener makes the view clickable, so this later call leaves the listener
-            // attached but inactive.
-            loadingText.setClickable(false);
+            // setOnClickListener makes the view clickable; this keeps the listener active.
+            loadingText.setClickable(true);
             loadingImage.setVisibility(View.GONE);
             setContentVisibility(View.VISIBLE);
             loadingText.setCompoundDrawablesWithIntrinsicBounds(0, getEmptyIconRes(), 0, 0);
