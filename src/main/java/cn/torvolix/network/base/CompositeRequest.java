@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import okhttp3.FormBody;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,6 +57,7 @@ public abstract class CompositeRequest<T extends BaseDataBean> extends NetworkRe
 	 */
 	@Override
 	public void signParams() {
+		formBuilder = new FormBody.Builder();
 		try {
 			StringBuilder builder = new StringBuilder();
 			List<JSONObject> params = new ArrayList<>();

@@ -59,6 +59,7 @@ public abstract class NetworkRequest<T> extends PriorityTask {
 
     public int index = 0; // 在请求队列中的position
     public boolean hasData = false; // 是否设置了数据
+    private FormBody baseForm = null; // 首次签名前已加入的表单参数
 
     public void setDisabled(Boolean disable) {
         this.disabled = disable;
@@ -79,6 +80,13 @@ public abstract class NetworkRequest<T> extends PriorityTask {
      * swallowed and leaves path and api_sign unset.
      */
     public void signParams() {
+        if (baseForm == null) {
+            baseForm = formBuilder.build();
+        }
+        formBuilder = new FormBody.Builder();
+        for (int i = 0; i < baseForm.size(); i++) {
+            formBuilder.addEncoded(baseForm.encodedName(i), baseForm.encodedValue(i));
+        }
         try {
             TreeMap<String, String> strings = buildFormFields();
             StringBuilder builder = new StringBuilder();
