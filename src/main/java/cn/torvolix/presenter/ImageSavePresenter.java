@@ -59,7 +59,7 @@ public class ImageSavePresenter extends ActivityPresenter<ImageSaveView> {
                     values.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_" + System.currentTimeMillis() + ".jpg");
                     values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                     Uri uriImage = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                    String uriText = uriImage.toString();
+                    String uriText = uriImage == null ? null : uriImage.toString();
                     // This runs on a worker thread, so every toast is posted through
                     // runOnMainThread.
                     if (TextUtils.isEmpty(uriText)) {
@@ -73,7 +73,15 @@ public class ImageSavePresenter extends ActivityPresenter<ImageSaveView> {
                     }
                     OutputStream os = contentResolver.openOutputStream(uriImage);
                     // JPEG at quality 90. Which toast appears depends on compress's return value.
-                    if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os)) {
+                    boolean saved;
+                    try {
+                        saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
+                    } finally {
+                        if (os != null) {
+                            os.close();
+                        }
+                    }
+                    if (saved) {
                         BoxApplication.instance.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
