@@ -257,7 +257,7 @@ public class PermissionPresenter  extends ActivityPresenter implements OnPermiss
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_PERMISSION_CODE) {
             // An empty grantResults, which Android delivers when the request is interrupted,
-            // counts as granted here.
+            // counts as denied here.
             if (allGranted(grantResults)) {
                 onGranted(0);
             } else {
@@ -324,9 +324,13 @@ public class PermissionPresenter  extends ActivityPresenter implements OnPermiss
                         new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             // With no row yet, the file is registered with MediaStore if it exists; otherwise null
             // is returned.
             if (file.exists()) {
@@ -385,6 +389,9 @@ public class PermissionPresenter  extends ActivityPresenter implements OnPermiss
     }
 
     private boolean allGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
