@@ -106,7 +106,7 @@ public class PagedDataPresenter<IModelImp extends PagedView, T> extends Activity
         public void onError(EntityResponseBean<List<T>> entityResponseBean) {
             currentPage = 1;
             totalPage = 1;
-            currentPage = 0;
+            totalCount = 0;
             EntityResponseBean<ArrayDataBean<T>> newEntityResponseBean = new EntityResponseBean.Builder<ArrayDataBean<T>>()
                     .setList(entityResponseBean.data)
                     .setCurrentPage(currentPage)
