@@ -301,6 +301,9 @@ public class UploadFileService extends Service {
     @Override
     public void onStart(final Intent intent, int startId) {
         super.onStart(intent, startId);
+        if (intent == null) {
+            return;
+        }
         handleIntent(intent);
     }
 
