@@ -40,6 +40,10 @@ public class InstallReferrerHelper {
                             }
                         } catch (RemoteException e) {
                             e.printStackTrace();
+                            referrerClient.endConnection();
+                            if (callback != null) {
+                                callback.onError();
+                            }
                         }
                     }
                         break;
