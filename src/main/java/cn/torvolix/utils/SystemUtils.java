@@ -126,16 +126,21 @@ public class SystemUtils extends BaseUtils {
     }
 
     /**
-     * 对应用 files 目录下的路径及其上级目录逐级执行 chmod 777
+     * 对应用 files 目录下的路径及其上级目录逐级执行 chmod 755
      */
     public void chmodRecursive(String path) {
         // Recursion stops once a parent falls outside the files directory. For filesDir/a/b the
         // chmod runs on b, a and filesDir.
         if (path.startsWith(application.getFilesDir().getAbsolutePath())) {
             try {
-                String exec = "chmod 777 " + path;
-                // The chmod process is started but not waited on.
-                Runtime.getRuntime().exec(exec);
+                String exec = "chmod 755 " + path;
+                // The chmod process is waited on and then released.
+                Process process = Runtime.getRuntime().exec(exec);
+                try {
+                    process.waitFor();
+                } finally {
+                    process.destroy();
+                }
                 File file = new File(path);
                 chmodRecursive(file.getParent());
             } catch (Exception e) {
