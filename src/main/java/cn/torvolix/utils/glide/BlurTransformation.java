@@ -8,6 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.garnorio.utils.DisplayUtil;
 import com.garnorio.utils.FastBlurUtil;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -52,7 +53,7 @@ public class BlurTransformation extends BitmapTransformation {
 
 		Bitmap b =bitmap;
 		// 裁掉四周的边距后再模糊
-		if( inset > 0){
+		if( inset > 0 && bitmap.getWidth() > inset*2 && bitmap.getHeight() > inset*2){
 			// Trims inset pixels from each side, e.g. inset 60 on a 400px-wide image leaves 280px;
 			// both sides must exceed 2*inset or createBitmap throws.
 			b = Bitmap.createBitmap( bitmap, inset, inset, bitmap.getWidth()-inset*2, bitmap.getHeight()-inset*2, null, true);
@@ -63,9 +64,9 @@ public class BlurTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // Only the id, including version, goes into the disk cache key; radius, iterations and
-        // inset do not.
+        // The id, including version, plus radius, iterations and inset go into the disk cache key.
         messageDigest.update(idBytes);
+        messageDigest.update(ByteBuffer.allocate(12).putFloat(radius).putInt(iterations).putInt(inset).array());
     }
 
     public BlurTransformation(Object source, float radius, int iterations, int inset) {
