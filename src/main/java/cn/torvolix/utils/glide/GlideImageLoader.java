@@ -432,7 +432,7 @@ public class GlideImageLoader extends BaseUtils {
                 Object tag = viewRef.get().getTag(R.id.tag_key_start);
                 // Both tags are cleared only when this request is still the current one for the
                 // view. The next into2 with the same model then retries instead of being skipped.
-                if (tag != null && String.valueOf(tag).equals(this.tagKey)) {
+                if (tag != null && tag.equals(this.tagKey)) {
                     viewRef.get().setTag(R.id.tag_key_start, null);
                     viewRef.get().setTag(R.id.tag_key_end, null);
                     viewRef.get().setImageDrawable(errorDrawable);
@@ -440,7 +440,7 @@ public class GlideImageLoader extends BaseUtils {
             }
 
             if (delegate != null) {
-                delegate.onLoadCleared(errorDrawable);
+                delegate.onLoadFailed(errorDrawable);
             }
         }
 
@@ -649,6 +649,7 @@ public class GlideImageLoader extends BaseUtils {
                     }
                 }
             }
+            Object requestedModel = model;
             // 处理字符串模型
             if (!(model instanceof Integer)) {
                 if (model instanceof String) {
@@ -686,7 +687,7 @@ public class GlideImageLoader extends BaseUtils {
             }
             requestManager.load(model)
                     .apply(options)
-                    .into(new TagCheckingTarget(imageView, target, model).withTag(model));
+                    .into(new TagCheckingTarget(imageView, target, model).withTag(requestedModel));
         }
     }
 
