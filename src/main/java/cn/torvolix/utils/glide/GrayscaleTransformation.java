@@ -29,8 +29,8 @@ public class GrayscaleTransformation extends BitmapTransformation {
         for (int i = 0; i < height; i++) {
             for (int j = 0; j < width; j++) {
                 int index = width * i + j;
-                // A fully transparent black pixel (0) stays as is; every other pixel becomes
-                // opaque because alpha is forced to 0xFF.
+                // A fully transparent black pixel (0) stays as is; every other pixel keeps
+                // its original alpha.
                 if (pix[index] != 0) {
                     int grey = pix[index];
                     //灰度化
@@ -40,7 +40,7 @@ public class GrayscaleTransformation extends BitmapTransformation {
                     // Weights sum to 1.0, so grey stays within 0..255; pure red 255 gives
                     // (int)112.2 = 112.
                     grey = (int) (red * 0.44 + green * 0.45 + blue * 0.11);
-                    grey = alpha | (grey << 16) | (grey << 8) | grey;
+                    grey = (pix[index] & alpha) | (grey << 16) | (grey << 8) | grey;
                     pix[index] = grey;
                 }
             }
