@@ -59,7 +59,7 @@ public class AdTaskManager
             {
                 super.onSuccess(response);
                 taskInfo = response.data;
-                nextTimes = taskInfo.nextTimes;
+                nextTimes = taskInfo != null ? taskInfo.nextTimes : 0;
                 // Nothing is credited here, so 0 is reported as the added count. On error the
                 // state is unchanged and the listener is not called.
                 if (listener != null) listener.onTaskInfoLoaded(nextTimes, 0);
@@ -91,7 +91,7 @@ public class AdTaskManager
                 // load this adds 0.
                 int times = nextTimes;
                 UserManager.getInstance().addRemainingTimes(times);
-                nextTimes = taskInfo.nextTimes;
+                nextTimes = taskInfo != null ? taskInfo.nextTimes : 0;
                 if (listener != null)
                 {
                     listener.onTaskInfoLoaded(nextTimes, times);
