@@ -161,7 +161,7 @@ public class CameraHelper
         {
             // Also needs captureSession, which is set only after the preview session has been
             // configured.
-            if (cameraDevice == null) return;
+            if (cameraDevice == null || captureSession == null) return;
             stillBuilder =
                     cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE);
             stillBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest
@@ -201,6 +201,7 @@ public class CameraHelper
             // Largest JPEG size by area. It sets the still resolution and the aspect ratio the
             // preview must match.
             Size largest = Collections.max(Arrays.asList(map.getOutputSizes(ImageFormat.JPEG)), new AreaComparator());
+            if (imageReader != null) imageReader.close();
             // maxImages is 2, so every acquired image has to be closed, as onImageAvailable does.
             imageReader = ImageReader.newInstance(largest.getWidth(),
                     largest.getHeight(),
@@ -251,8 +252,8 @@ public class CameraHelper
     }
 
     /**
-     * Clearing the field lets openWithTexture open the camera again. The session and reader are
-     * left untouched.
+     * Clearing the field lets openWithTexture open the camera again. The session closes with the
+     * device and is dropped too; the reader is left untouched.
      */
     public void closeCamera()
     {
@@ -261,6 +262,7 @@ public class CameraHelper
             cameraDevice.close();
             cameraDevice = null;
         }
+        captureSession = null;
     }
 
     private CameraCaptureSession.CaptureCallback captureCallback = new CameraCaptureSession.CaptureCallback()
@@ -283,9 +285,18 @@ public class CameraHelper
         }
 
         @Override
+        @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
         public void onCaptureFailed(CameraCaptureSession session, CaptureRequest request, CaptureFailure failure)
         {
             super.onCaptureFailed(session, request, failure);
+            try
+            {
+                // Resumes the repeating preview that takePicture stopped.
+                captureSession.setRepeatingRequest(previewRequest, null, null);
+            } catch (CameraAccessException e)
+            {
+                e.printStackTrace();
+            }
         }
     };
 
@@ -375,13 +386,15 @@ public class CameraHelper
         @Override
         public void onDisconnected(CameraDevice camera)
         {
-            // Disconnection and errors both release the stored device through closeCamera.
+            // Disconnection and errors both release the given device and the stored one.
+            camera.close();
             closeCamera();
         }
 
         @Override
         public void onError(CameraDevice camera, int error)
         {
+            camera.close();
             closeCamera();
         }
 
