@@ -264,7 +264,7 @@ public class CameraTranslationTest extends AppTest {
     public void rotatedPictureIsSavedToTheGallery() throws Exception {
         BaseActivity screen = pickFromHome(homeLoggedIn(), "Save me");
         screen.findViewById(R.id.tv_camera_rotate_pic).performClick();
-        assertEquals(300, shown(screen, R.id.iv_show_image).getWidth());
+        assertEquals(100, shown(screen, R.id.iv_show_image).getWidth());
         screen.findViewById(R.id.tv_camera_save_pic).performClick();
         String saved = screen.getString(R.string.toast_save_success);
         waitFor("the saved toast", () -> saved.equals(toastText()));

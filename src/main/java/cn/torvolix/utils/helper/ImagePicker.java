@@ -16,6 +16,7 @@ import callback.ImagePickCallback;
 import cn.torvolix.application.BoxApplication;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -79,16 +80,20 @@ public class ImagePicker {
      */
     private String getDataColumn(Uri uri, String selection, String[] selectionArgs) {
         String path = null;
+        Cursor cursor = null;
         try {
-            Cursor cursor = BoxApplication.instance.getContentResolver().query(uri, null, selection, selectionArgs, null);
+            cursor = BoxApplication.instance.getContentResolver().query(uri, null, selection, selectionArgs, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                 }
-                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return path;
     }
@@ -113,14 +118,23 @@ public class ImagePicker {
     public Bitmap decodeBitmap(Intent data) {
         // Returns null for a null intent or when the stream cannot be opened.
         if (data != null) {
+            InputStream fileInputStream = null;
             try {
                 Uri imageUri = data.getData();
-                InputStream fileInputStream = BoxApplication.instance.getContentResolver().openInputStream(imageUri);
+                fileInputStream = BoxApplication.instance.getContentResolver().openInputStream(imageUri);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 3;
-                return BitmapFactory.decodeStream(fileInputStream);
+                return BitmapFactory.decodeStream(fileInputStream, null, options);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                if (fileInputStream != null) {
+                    try {
+                        fileInputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return null;
