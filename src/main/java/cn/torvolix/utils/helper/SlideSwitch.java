@@ -76,7 +76,7 @@ public class SlideSwitch
         cancelAnimation();
         animator = new ValueAnimator();
         animator.setFloatValues(currentLeft, endLeft);
-        animator.setCurrentPlayTime(100);
+        animator.setCurrentPlayTime(0);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
