@@ -120,7 +120,7 @@ public class TimeFormatter<DATA> extends KeyedObjectRegistry<DATA> {
 
         TimeZone tz = TimeZone.getDefault();
         //计算今日距离1970年的毫秒数
-        long todayTimestamp = (now / ONE_DAY) * ONE_DAY - tz.getRawOffset();
+        long todayTimestamp = ((now + tz.getRawOffset()) / ONE_DAY) * ONE_DAY - tz.getRawOffset();
         if (todayTimestamp <= millis) {
             long hour = (offset / ONE_HOUR);
             return String.format("%d小时前", hour);
@@ -210,7 +210,7 @@ public class TimeFormatter<DATA> extends KeyedObjectRegistry<DATA> {
 
         TimeZone tz = TimeZone.getDefault();
         //计算今日距离1970年的毫秒数
-        long todayTimestamp = (now / ONE_DAY) * ONE_DAY - tz.getRawOffset();
+        long todayTimestamp = ((now + tz.getRawOffset()) / ONE_DAY) * ONE_DAY - tz.getRawOffset();
 
         if (todayTimestamp <= millis) {
             return "今天";
@@ -219,7 +219,7 @@ public class TimeFormatter<DATA> extends KeyedObjectRegistry<DATA> {
             return "昨天";
         }
 
-        long day = offset / ONE_DAY;
+        long day = (todayTimestamp - millis - 1) / ONE_DAY + 1;
         // Only 2 or 3 days reach this branch, because today and yesterday already returned.
         if (day < 4) {
             return String.format("%d天前", day);
