@@ -90,7 +90,10 @@ public class FacebookLoginHelper extends BaseUtils {
             final Collection<String> PERMISSIONS = Arrays.asList("public_profile");
             LoginManager.getInstance().logInWithReadPermissions(activity, PERMISSIONS);
         } else {
-            loginWithToken();
+            this.callback = null;
+            if (callback != null) {
+                callback.onSuccess(accessToken.getToken(), "");
+            }
         }
     }
 
