@@ -73,14 +73,20 @@ public class GoogleLoginHelper {
         this.callback = callback;
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
 
-        // Only when no account is cached is the sign-in screen started. A cached account is logged
-        // and signed out instead.
+        // When no account is cached the sign-in screen is started at once. A cached account is
+        // logged and signed out first, then the sign-in screen is started.
         if (account == null) {
             Intent signInIntent = client.getSignInIntent();
             activity.startActivityForResult(signInIntent, REQUEST_CODE);
         } else {
             logAccount(account);
-            logout(activity);
+            client.signOut()
+                    .addOnCompleteListener(activity, new OnCompleteListener<Void>() {
+                        @Override
+                        public void onComplete(@NonNull Task<Void> task) {
+                            activity.startActivityForResult(client.getSignInIntent(), REQUEST_CODE);
+                        }
+                    });
         }
     }
 
