@@ -35,6 +35,12 @@ public class LoadingView extends AppCompatImageView {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        drawable.setRunning(getVisibility() == View.VISIBLE);
+    }
+
+    @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         // Animation runs only while VISIBLE; both INVISIBLE and GONE stop it.
