@@ -67,8 +67,10 @@ public class FloatingPanel extends BasePanel {
                     FloatingPanel panel = new FloatingPanel(activity);
                     int[] location = new int[2];
                     openFloat.getLocationOnScreen(location);
-                    int left = location[0];
-                    int top = location[1];
+                    int[] contentLocation = new int[2];
+                    content.getLocationOnScreen(contentLocation);
+                    int left = location[0] - contentLocation[0];
+                    int top = location[1] - contentLocation[1];
                     int right = left + openFloat.getWidth();
                     int bottom = top + openFloat.getHeight();
                     LogUtil.logErrorPair("hhhhh11", "left = " + left + ",top = " + top + ",right = " + right + ",bottom = " + bottom);
@@ -78,8 +80,8 @@ public class FloatingPanel extends BasePanel {
                     content.addView(panel);
                     content.addView(infoView);
                     ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams((ViewGroup.LayoutParams) infoView.getLayoutParams());
-                    // The info view starts right under the frame. Example: screen top 200 and
-                    // height 80 give a top margin of 280.
+                    // The info view starts right under the frame. Example: top 200 within the
+                    // content and height 80 give a top margin of 280.
                     params.setMargins(0, bottom, 0, 0);
                     FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(params);
                     infoView.setLayoutParams(lp);
@@ -99,7 +101,7 @@ public class FloatingPanel extends BasePanel {
     }
 
     /**
-     * Screen pixels, drawn as-is in onDraw.
+     * Pixels relative to the content view, drawn as-is in onDraw.
      */
     public void setBounds2(int left, int top, int right, int bottom) {
         this.left = left;
