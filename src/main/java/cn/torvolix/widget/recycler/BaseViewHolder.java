@@ -156,7 +156,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         if (itemView == null) {
             return true;
         }
-        return ViewUtils.isActivityFinishing(ViewUtils.getActivityContext(getContext()));
+        return !ViewUtils.isActivityFinishing(ViewUtils.getActivityContext(getContext()));
     }
 
     public BaseViewHolder<T> setTexts(String firstText, String secondText, String thirdText) {
