@@ -250,7 +250,7 @@ public class CustomRecyclerView extends RecyclerView {
         int measuredHeight = getMeasuredHeight();
         // The cap applies only when maxHeight is positive and the measured height exceeds it.
         if (maxHeight > 0 && measuredHeight > maxHeight) {
-            setMeasuredDimension(widthSpec, maxHeight);
+            setMeasuredDimension(getMeasuredWidth(), maxHeight);
         }
     }
 
