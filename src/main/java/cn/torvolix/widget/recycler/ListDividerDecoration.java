@@ -65,7 +65,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     /**
      * Returns child indexes [start, end). Children to drop from the tail are counted first and
      * then turned into an end index. Example: 10 children, header hidden and on screen with 1
-     * header, footer hidden and on screen with 1 footer: start 1, end 10 - 2 = 8.
+     * header, footer hidden and on screen with 1 footer: start 1, end 10 - 1 = 9.
      */
     private int[] getDrawRange(RecyclerView parent) {
 
@@ -90,7 +90,6 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
             int footerCount = ((HeaderFooterAdapter) adapter).getFooterCount();
             // Child 0 is the header only while adapter position 0 is the first visible item.
             if (!showHeader && firstVisibleItemPosition == 0) {
-                drawEnd += headerCount;
                 drawStart += 1;
             }
             if (!showFooter && lastVisibleItemPosition == itemCount - 1) {
@@ -123,7 +122,8 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
 
 
         int drawStart = 0;
-        if (excludeEdges && firstVisibleItemPosition == 0) {
+        if (excludeEdges && firstVisibleItemPosition == 0 && adapter instanceof HeaderFooterAdapter
+                && ((HeaderFooterAdapter) adapter).getHeaderCount() > 0) {
             //如果是第一个且需要剔除边界
             drawStart = 1;
 
@@ -216,7 +216,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
                     verticalDivider.draw(canvas);
                 }
 
-                if (!excludeEdges || i != rowNum - 1) {
+                if (!excludeEdges || i != spanCount - 1) {
                     int left = child.getRight() + params.rightMargin;
                     int right = left + dividerWidth;
                     verticalDivider.setBounds(left, 0, right, height);
@@ -361,9 +361,9 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
                 if (position % spanCount == spanCount - 1) {
                     outRect.right = 0;
                 }
-                // rowCount counts full rows only. Example: 7 items, spanCount 3 gives rowCount 2,
+                // rowCount is the index of the last row. Example: 7 items, spanCount 3 gives rowCount 2,
                 // so only position 6 loses its bottom gap.
-                int rowCount = count / spanCount;
+                int rowCount = (count - 1) / spanCount;
 
                 if (footerCount == 0 && position >= rowCount * spanCount) {
                     outRect.bottom = 0;
