@@ -61,7 +61,7 @@ public class BottomLoadingView extends AppCompatTextView {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (loadingDrawable != null){
-            loadingDrawable.setRunning(true);
+            loadingDrawable.setRunning(getVisibility() == VISIBLE && !loadFailed);
         }
     }
 
