@@ -154,9 +154,11 @@ public class ActionBasicLayout extends Toolbar {
             child.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Read at click time, so the listener may be set after inflateMenu but must be
-                    // set before the first tap.
-                    menuItemClickListener.onMenuItemClick(menuItem);
+                    // Read at click time, so the listener may be set after inflateMenu; taps made
+                    // before it is set are ignored.
+                    if (menuItemClickListener != null) {
+                        menuItemClickListener.onMenuItemClick(menuItem);
+                    }
                 }
             });
             child.setOnLongClickListener(new OnLongClickListener() {
@@ -239,7 +241,7 @@ public class ActionBasicLayout extends Toolbar {
         // Stored so text items built by a later inflateMenu get this color too.
         this.menuTextColor = menuTextColor;
         if (getMenu() != null && menuItemCount > 0) {
-            for (int i = 0; i < menuItemCount; i++) {
+            for (int i = 0; i < menuItemCount && i < getMenu().size(); i++) {
                 View view = getMenu().getItem(i).getActionView();
                 if (view instanceof TextView) {
                     ((TextView) view).setTextColor(menuTextColor);
