@@ -74,6 +74,7 @@ public class LoadingSpinnerDrawable extends ColorDrawable {
             forwardArc.strokeWidth = strokeWidth;
         } else {
             backwardArc.bounds.set(bounds);
+            backwardArc.bounds.inset(strokeWidth / 2, strokeWidth / 2);
             backwardArc.color = color;
             backwardArc.strokeWidth = strokeWidth;
         }
