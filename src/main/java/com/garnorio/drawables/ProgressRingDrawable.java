@@ -82,7 +82,7 @@ public class ProgressRingDrawable extends Drawable {
     }
 
     public void setStrokeWidth(int strokeWidth) {
-        paint.setStrokeWidth(inset);
+        paint.setStrokeWidth(strokeWidth);
     }
 
     @Override
