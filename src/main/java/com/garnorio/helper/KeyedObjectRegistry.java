@@ -10,6 +10,7 @@ import java.lang.ref.Reference;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -37,7 +38,8 @@ public class KeyedObjectRegistry<T> {
 
     /**
      * A null collection is a no-op. Null elements are removed from the caller's collection during
-     * the walk. A callback exception is logged and the walk continues.
+     * the walk. A callback exception is logged and the walk continues; a change to the collection
+     * during the walk ends it.
      */
     public static <T> void forEachSafe(Collection<T> collection, Callback2<T> callback) {
         if (collection == null) {
@@ -56,6 +58,9 @@ public class KeyedObjectRegistry<T> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } catch (ConcurrentModificationException e) {
+                // 遍历时集合被修改则停止遍历
+                break;
             } catch (Exception e) {
                 // 忽略遍历时的异常
             }
@@ -156,7 +161,7 @@ public class KeyedObjectRegistry<T> {
         itemsByKey.clear();
     }
 
-    public void removeKey(Object key) {
+    public synchronized void removeKey(Object key) {
         List<T> item = itemsByKey.remove(key);
         if (item != null) {
             // Cleared as well as removed, so a caller still holding this list from getItemsForKey
@@ -193,7 +198,7 @@ public class KeyedObjectRegistry<T> {
         itemArray.add(item);
     }
 
-    public void unbindActivity(Activity activity) {
+    public synchronized void unbindActivity(Activity activity) {
         // Must equal the string bindWithContext built with ViewUtils.getActivityContext, or
         // nothing is found.
         String key = activity.toString();
