@@ -109,7 +109,7 @@ public class TouchClickHelper {
         private View view;
         // 回调对象
         private TouchCallback delegate;
-        private boolean clickable;
+        private boolean clickable = true;
 
         public Builder(View view) {
             this.view = view;
@@ -121,9 +121,9 @@ public class TouchClickHelper {
         }
 
         public TouchClickHelper build() {
-            // The view is always made clickable, because onTouch ignores events on non-clickable
-            // views.
-            view.setClickable(true);
+            // The view is made clickable unless setClickable(false) was called, because onTouch
+            // ignores events on non-clickable views.
+            view.setClickable(clickable);
             TouchClickHelper helper = new TouchClickHelper();
             // delegate is read only when a touch arrives, so assigning it after bindView works.
             // setDelegate must be called, or the first touch dereferences null.
