@@ -184,6 +184,9 @@ public abstract class BaseProvider extends ContentProvider {
         // The subclass UriMatcher must use code 2*i for the whole of tableNames[i] and 2*i+1 for a
         // single row. For example, 4 gives the dir type and 5 the item type of tableNames[2].
         int match = uriMatcher.match(uri);
+        if (match < 0) {
+            return null;
+        }
         if (match % 2 == 0) {
             return "vnd.android.cursor.dir/" + tableNames[match / 2];
         }
