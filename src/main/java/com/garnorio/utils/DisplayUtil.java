@@ -131,9 +131,8 @@ public class DisplayUtil extends BaseUtils {
     public float dpToPxFloat(float v) {
         Float f = spToPxCache.get(v);
         if (f == null) {
-            // This uses density, not scaledDensity, and keeps the +0.5 in the float result. For
-            // example, 18 at density 3 gives 54.5.
-            f = v * density + 0.5f;
+            // This uses density, not scaledDensity. For example, 18 at density 3 gives 54.
+            f = v * density;
             spToPxCache.put(v, f);
         }
         return f;
