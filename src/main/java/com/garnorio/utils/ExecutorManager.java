@@ -32,7 +32,7 @@ public final class ExecutorManager {
     }
 
     // 在调度线程池中执行任务
-    public void executeScheduled(Runnable task) {
+    public synchronized void executeScheduled(Runnable task) {
         if (scheduledPool == null) {
             // Up to five core threads. Tasks go through execute, so no delay or period is ever
             // applied.
@@ -42,7 +42,7 @@ public final class ExecutorManager {
     }
 
     // 添加单线程任务
-    public void executeSingle(Runnable task) {
+    public synchronized void executeSingle(Runnable task) {
         if (singlePool == null) {
             singlePool = Executors.newSingleThreadExecutor();
         }
@@ -50,7 +50,7 @@ public final class ExecutorManager {
     }
 
     // 添加可缓存线程池任务
-    public void executeCached(Runnable task) {
+    public synchronized void executeCached(Runnable task) {
         if (cachedPool == null) {
             cachedPool = Executors.newCachedThreadPool();
         }
@@ -58,7 +58,7 @@ public final class ExecutorManager {
     }
 
     // 添加固定线程池任务
-    public void executeFixed(Runnable task) {
+    public synchronized void executeFixed(Runnable task) {
         if (fixedPool == null) {
             fixedPool = Executors.newFixedThreadPool(5);
         }
