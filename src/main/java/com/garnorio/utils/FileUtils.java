@@ -108,9 +108,13 @@ public class FileUtils {
     }
 
     public static void copyAssetToFile(Context context, String assetPath, File dstFile, boolean closeInputs, byte[] buffer) throws Exception {
-        // The caller holds no reference to this asset stream, so only closeInputs true closes it.
+        // The caller holds no reference to this asset stream, so it is always closed here.
         InputStream inputStream = context.getAssets().open(assetPath);
-        copyStreamToFile(inputStream, dstFile, closeInputs, buffer);
+        try {
+            copyStreamToFile(inputStream, dstFile, closeInputs, buffer);
+        } finally {
+            closeQuietly(inputStream);
+        }
     }
 
     /**
@@ -130,15 +134,21 @@ public class FileUtils {
         else
             bTemp = preAllocBytes;
         int iRead;
-        while ((iRead = i.read(bTemp)) != -1) {
-            o.write(bTemp, 0, iRead);
-            // Flushing after every chunk pushes data out before the next read.
-            o.flush();
-        }
-        o.close();
+        try {
+            while ((iRead = i.read(bTemp)) != -1) {
+                o.write(bTemp, 0, iRead);
+                // Flushing after every chunk pushes data out before the next read.
+                o.flush();
+            }
+            o.close();
 
-        if (closeInputs)
-            i.close();
+            if (closeInputs)
+                i.close();
+        } finally {
+            closeQuietly(o);
+            if (closeInputs)
+                closeQuietly(i);
+        }
     }
 
     /**
@@ -230,11 +240,15 @@ public class FileUtils {
             FileReader fileReader = new FileReader(recordFile);
             BufferedReader reader = new BufferedReader(fileReader);
             String line = null;
-            while ((line = reader.readLine()) != null) {
-                builder.append(line + "\n");
+            try {
+                while ((line = reader.readLine()) != null) {
+                    builder.append(line + "\n");
+                }
+                fileReader.close();
+                reader.close();
+            } finally {
+                closeQuietly(reader);
             }
-            fileReader.close();
-            reader.close();
             return builder.toString();
         }
         return "";
@@ -281,11 +295,12 @@ public class FileUtils {
      */
     public static String getCachePath(Context context) {
         String cachePath;
-        // Uses the external cache when storage is mounted or not removable; otherwise it uses the
-        // internal cache.
+        // Uses the external cache when storage is mounted or not removable; otherwise, or when the
+        // external cache is unavailable, it uses the internal cache.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ||
                 !Environment.isExternalStorageRemovable()) {
-            cachePath = context.getExternalCacheDir().getPath();
+            File externalCacheDir = context.getExternalCacheDir();
+            cachePath = externalCacheDir != null ? externalCacheDir.getPath() : context.getCacheDir().getPath();
         } else {
             cachePath = context.getCacheDir().getPath();
         }
@@ -301,10 +316,14 @@ public class FileUtils {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int bytesRead;
-        while ((bytesRead = inputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, bytesRead);
+        try {
+            while ((bytesRead = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, bytesRead);
+            }
+            inputStream.close();
+        } finally {
+            closeQuietly(inputStream);
         }
-        inputStream.close();
         byte[] byteArray = outputStream.toByteArray();
 
         // ByteArrayOutputStream to byte[]
