@@ -28,11 +28,14 @@ public class FileUtils2 {
         try {
             InputStreamReader in = new InputStreamReader(context.getResources().getAssets().open(fileName));
             BufferedReader reader_trans = new BufferedReader(in);
-            for (String line = reader_trans.readLine(); line != null; line = reader_trans.readLine()) {
-                result.add(line.trim());
+            try {
+                for (String line = reader_trans.readLine(); line != null; line = reader_trans.readLine()) {
+                    result.add(line.trim());
+                }
+            } finally {
+                reader_trans.close();
+                in.close();
             }
-            reader_trans.close();
-            in.close();
         } catch (Exception e) {
         }
         return result;
@@ -50,11 +53,14 @@ public class FileUtils2 {
         try {
             InputStreamReader in = new InputStreamReader(new FileInputStream(file));
             BufferedReader reader_trans = new BufferedReader(in);
-            for (String line = reader_trans.readLine(); line != null; line = reader_trans.readLine()) {
-                result.add(line.trim());
+            try {
+                for (String line = reader_trans.readLine(); line != null; line = reader_trans.readLine()) {
+                    result.add(line.trim());
+                }
+            } finally {
+                reader_trans.close();
+                in.close();
             }
-            reader_trans.close();
-            in.close();
         } catch (Exception e) {
         }
         return result;
@@ -82,6 +88,7 @@ public class FileUtils2 {
         try {
             // Any exception stops the extraction, and the files already written stay on disk.
             ZipInputStream zipInputStream = new ZipInputStream(context.getAssets().open(assetName));
+            try {
             ZipEntry zipEntry = null;
             while ((zipEntry = zipInputStream.getNextEntry()) != null) {
                 // The entry name is joined onto the target directory as it is.
@@ -99,15 +106,20 @@ public class FileUtils2 {
                     // A new 1 MiB buffer is allocated for each file entry.
                     byte[] buffer = new byte[1024 * 1024];
                     BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(targetFile), 1024 * 1024);
+                    try {
                     int length = 0;
                     while ((length = zipInputStream.read(buffer, 0, buffer.length)) != -1) {
                         os.write(buffer, 0, length);
                     }
                     os.flush();
+                    } finally {
                     os.close();
+                    }
                 }
             }
+            } finally {
             zipInputStream.close();
+            }
         } catch (Exception e) {
         }
     }
@@ -125,12 +137,15 @@ public class FileUtils2 {
         try {
             InputStreamReader in = new InputStreamReader(new FileInputStream(fileName));
             BufferedReader reader_trans = new BufferedReader(in);
-            for (String line = reader_trans.readLine(); line != null; line = reader_trans.readLine()) {
-                buffer.append(line);
-                buffer.append("\n");
+            try {
+                for (String line = reader_trans.readLine(); line != null; line = reader_trans.readLine()) {
+                    buffer.append(line);
+                    buffer.append("\n");
+                }
+            } finally {
+                reader_trans.close();
+                in.close();
             }
-            reader_trans.close();
-            in.close();
         } catch (Exception e) {
         }
         return buffer.toString();
@@ -149,12 +164,15 @@ public class FileUtils2 {
         try {
             InputStreamReader in = new InputStreamReader(context.getResources().getAssets().open(fileName));
             BufferedReader reader_trans = new BufferedReader(in);
-            for (String line = reader_trans.readLine(); line != null; line = reader_trans.readLine()) {
-                buffer.append(line);
-                buffer.append("\n");
+            try {
+                for (String line = reader_trans.readLine(); line != null; line = reader_trans.readLine()) {
+                    buffer.append(line);
+                    buffer.append("\n");
+                }
+            } finally {
+                reader_trans.close();
+                in.close();
             }
-            reader_trans.close();
-            in.close();
         } catch (Exception e) {
         }
         return buffer.toString();
