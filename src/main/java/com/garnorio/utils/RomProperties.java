@@ -33,10 +33,19 @@ public class RomProperties {
      */
     private RomProperties() {
         buildProperties = new Properties();
+        FileInputStream in = null;
         try {
-            buildProperties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+            buildProperties.load(in);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -153,9 +162,10 @@ public class RomProperties {
             //如果找不到就会走catch分支语句
             context.startActivity(localIntent);
         } catch (Exception e) {
+            localIntent.setComponent(null);
             localIntent.setAction("android.settings.SETTINGS");
+            context.startActivity(localIntent);
         }
-        context.startActivity(localIntent);
     }
 
     /**
