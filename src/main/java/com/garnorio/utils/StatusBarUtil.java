@@ -149,9 +149,21 @@ public class StatusBarUtil extends BaseUtils {
         } else if (Build.VERSION.SDK_INT >= 19) {
             applyKitKatFlags(activity, true, isDarkColor);
         }
-        // This runs after the layout flags are set. On API 23 and above it replaces the visibility
-        // set by applyLollipopStatusBar with 0.
-        applyDarkMode(activity,false);
+        // This runs after the layout flags are set. On API 23 and above only the light status bar
+        // bit changes, so the visibility set by applyLollipopStatusBar is kept.
+        if (Build.VERSION.SDK_INT >= 23) {
+            View decorView = activity.getWindow().getDecorView();
+            int visibility = decorView.getSystemUiVisibility();
+            if (isDarkColor) {
+                visibility |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+            } else {
+                visibility &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+            }
+            decorView.setSystemUiVisibility(visibility);
+            lastDarkMode = isDarkColor;
+        } else {
+            applyDarkMode(activity, isDarkColor);
+        }
     }
     @TargetApi(19)
     private void applyKitKatFlags(Activity activity, Boolean transparent, boolean darkFont) {
@@ -165,7 +177,11 @@ public class StatusBarUtil extends BaseUtils {
                 winParams.flags = winParams.flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             }
             if (darkFont) {
-                winParams.flags = winParams.flags | WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+                if (RomUtils.isFlyme()) {
+                    setMeizuDarkMode(activity, true);
+                } else if (RomUtils.isMiui()) {
+                    setMiuiDarkMode(activity, true);
+                }
             }
             window.setAttributes(winParams);
         } catch (Exception e) {
@@ -229,7 +245,7 @@ public class StatusBarUtil extends BaseUtils {
         Window window = activity.getWindow();
         try {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
 
             if (isDarkmode) {
