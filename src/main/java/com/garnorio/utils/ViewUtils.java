@@ -6,8 +6,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
@@ -155,16 +153,6 @@ public class ViewUtils extends BaseUtils {
 
         // 设置授权
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            //通过所有能够处理该Intent的应用包名进行授权
-            PackageManager pm = context.getPackageManager();
-            // Queried before type and extras are set, so matching uses ACTION_SEND alone.
-            List<ResolveInfo> resInfoList = pm.queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
-            for (ResolveInfo resolveInfo : resInfoList) {
-                String packageName = resolveInfo.activityInfo.packageName;
-                // Explicit read and write grants to every resolved package, in addition to the
-                // flags on the intent.
-                context.grantUriPermission(packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            }
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             shareIntent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -185,12 +173,19 @@ public class ViewUtils extends BaseUtils {
     private static String getMimeType(String filePath) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         String mimeType = "*/*";
-        if (filePath != null) {
+        try {
+            if (filePath != null) {
+                try {
+                    retriever.setDataSource(filePath);
+                    mimeType = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+                } catch (RuntimeException ex) {
+                    // 忽略异常
+                }
+            }
+        } finally {
             try {
-                retriever.setDataSource(filePath);
-                mimeType = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
-            } catch (RuntimeException ex) {
-                // 忽略异常
+                retriever.release();
+            } catch (Exception ignored) {
             }
         }
         return mimeType;
