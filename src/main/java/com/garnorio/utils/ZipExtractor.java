@@ -29,14 +29,23 @@ public class ZipExtractor {
         ZipEntry zipEntry;
         // Entries are enumerated from the stream, but each entry's data is read through the
         // ZipFile.
-        while ((zipEntry = zis.getNextEntry()) != null) {
-            InputStream entryIn = zipFile.getInputStream(zipEntry);
-            FileOutputStream entryOut = new FileOutputStream(new File(destDirFile, zipEntry.getName()));
-            FileUtils.copyStreamClosingInput(entryIn, entryOut, true, buffer);
+        try {
+            while ((zipEntry = zis.getNextEntry()) != null) {
+                File entryFile = new File(destDirFile, zipEntry.getName());
+                if (zipEntry.isDirectory()) {
+                    entryFile.mkdirs();
+                    continue;
+                }
+                entryFile.getParentFile().mkdirs();
+                InputStream entryIn = zipFile.getInputStream(zipEntry);
+                FileOutputStream entryOut = new FileOutputStream(entryFile);
+                FileUtils.copyStreamClosingInput(entryIn, entryOut, true, buffer);
+            }
+        } finally {
+            // Closing happens whether or not extraction succeeds; exceptions propagate to the caller.
+            zis.close();
+            is.close();
+            zipFile.close();
         }
-        // Closing happens only when extraction succeeds; exceptions propagate to the caller.
-        zis.close();
-        is.close();
-        zipFile.close();
     }
 }
