@@ -61,6 +61,19 @@ public class AnimatedBorderDrawable extends ColorDrawable {
     public AnimatedBorderDrawable(View view) {
         this.view = view;
         paint.setStyle(Paint.Style.STROKE);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (period > 0) {
+                    scheduleFrame();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                HandlerUtils.clearAll(handler);
+            }
+        });
     }
 
     public AnimatedBorderDrawable setStrokeWidth(int strokeWidth) {
@@ -106,7 +119,7 @@ public class AnimatedBorderDrawable extends ColorDrawable {
     }
 
     /**
-     * Each run posts the next one, so the loop keeps going for as long as frames are posted.
+     * Each run posts the next one while the view is attached to a window.
      * Clearing the handler first keeps repeated calls from stacking extra loops.
      */
     public void scheduleFrame() {
@@ -116,6 +129,9 @@ public class AnimatedBorderDrawable extends ColorDrawable {
         HandlerUtils.postRunnableDelayed(handler, new Runnable() {
             @Override
             public void run() {
+                if (view.getWindowToken() == null) {
+                    return;
+                }
                 //重新绘制view
                 updateDashPath(true);
                 AnimatedBorderDrawable.this.getView(AnimatedBorderDrawable.this).invalidate();
