@@ -40,14 +40,14 @@ public class ItemMeasureInMarginWidget extends TabWidget {
             int drawSelectedIndex = selectedIndex;
             drawSecondary = secondaryIndex == drawSelectedIndex ? drawSecondary : secondaryIndex;
             if (drawSecondary == i) {
-                // currentX adds the full width of every tab before the indicator tab. It then adds
+                // currentX adds the full width and both margins of every tab before the indicator tab. It then adds
                 // half that tab's width plus the offset share of the distance to the next center;
                 // each int addition truncates.
                 currentX += textWidth / 2;
-                currentX += tab.spacing * indicatorOffset;
+                currentX += (tab.spacing + tabMargin * 2) * indicatorOffset;
                 drawSelected = true;
             } else if (!drawSelected) {
-                currentX += textWidth;
+                currentX += textWidth + tabMargin * 2;
             }
             // 绘制背景
             drawTabBackground(canvas, tab, i == 0, i == tabCount - 1, drawSelectedIndex == i);
@@ -91,7 +91,7 @@ public class ItemMeasureInMarginWidget extends TabWidget {
             float posX = 0;
             if (centered) {
                 // totalWidth already holds both paddings and every tab margin.
-                posX = (getMeasuredWidth() - totalWidth) / 2f;
+                posX = getPaddingLeft() + (getMeasuredWidth() - totalWidth) / 2f + tabMargin;
             } else {
                 posX = getPaddingLeft() + tabMargin;
             }
