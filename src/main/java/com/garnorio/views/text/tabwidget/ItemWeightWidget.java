@@ -20,7 +20,7 @@ public class ItemWeightWidget extends TabWidget {
             layoutDone = true;
 
             // 每个控件的宽度
-            float avgWidth = getWidth() / tabs.size();
+            float avgWidth = (float) getWidth() / tabs.size();
             // 顶部索引
             float top = getPaddingTop();
             // 底部索引
