@@ -62,9 +62,9 @@ public class ItemWrapWidget extends TabWidget {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         if (widthMode != MeasureSpec.EXACTLY) {
-            // A non-exact width becomes the summed tab width truncated to int; it is 0 before
-            // setStringArray.
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) (totalWidth), MeasureSpec.EXACTLY);
+            // A non-exact width becomes the summed tab width truncated to int plus the horizontal
+            // padding; it is only the padding before setStringArray.
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) (totalWidth) + getPaddingLeft() + getPaddingRight(), MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
