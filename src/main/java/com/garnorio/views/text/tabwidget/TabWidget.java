@@ -251,6 +251,11 @@ public abstract class TabWidget extends AppCompatTextView {
 
     public void setTabText(int position, String text) {
         tabs.get(position).text = text;
+        String[] data = new String[tabs.size()];
+        for (int i = 0; i < data.length; i++) {
+            data[i] = tabs.get(i).text;
+        }
+        setStringArray(data);
         invalidate();
     }
 
@@ -309,6 +314,7 @@ public abstract class TabWidget extends AppCompatTextView {
      */
     public void setCenter(boolean centered) {
         this.centered = centered;
+        layoutDone = false;
         invalidate();
     }
 
@@ -330,6 +336,10 @@ public abstract class TabWidget extends AppCompatTextView {
         // because wrap widths depend on the measured text.
         layoutDone = false;
         tabs.clear();
+        if (selectedTextSize > 0) {
+            getPaint().setTextSize(defaultTextSize);
+        }
+        getPaint().setFakeBoldText(boldDefault);
         for (String string : data) {
             Tab tab = new Tab();
             tab.text = string;
