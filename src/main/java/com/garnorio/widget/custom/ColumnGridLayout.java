@@ -140,6 +140,11 @@ public class ColumnGridLayout extends LinearLayout {
                 //item不显示
                 continue;
             }
+            if (validIndex >= rowCount * columns) {
+                // 超出最大行数
+                child.layout(0, 0, 0, 0);
+                continue;
+            }
             validIndex++;
             int right = left + columnWidth;
             // Every child in a row takes the height of the row's first visible child.
@@ -198,6 +203,10 @@ public class ColumnGridLayout extends LinearLayout {
                 //item不显示
                 continue;
             }
+            if (childIndex >= rowCount * columns) {
+                // 超出最大行数
+                continue;
+            }
             childIndex++;
             // 计算子控件的位置和大小
             child.measure(MeasureSpec.makeMeasureSpec(childWidth,MeasureSpec.EXACTLY),heightMeasureSpec);
@@ -219,7 +228,7 @@ public class ColumnGridLayout extends LinearLayout {
         }
 
         // 如果当前行个数没有填充整行，高度不需要加rowSpacing
-        totalHeight = (childIndex % columns == 0) ? totalHeight - rowSpacing : totalHeight;
+        totalHeight = (childIndex > 0 && childIndex % columns == 0) ? totalHeight - rowSpacing : totalHeight;
         // 设置视图的宽度和高度
         setMeasuredDimension(viewWidth, (MeasureSpec.EXACTLY == heightMode) ? viewHeight : totalHeight);
     }
@@ -269,11 +278,11 @@ public class ColumnGridLayout extends LinearLayout {
                 int viewWidth = getWidth();
 
                 int itemCount = getChildCount();
-                // These widths ignore padding, unlike onLayout.
-                int childWidth = (viewWidth - columnSpacing * (columns - 1)) / columns;
+                // These widths leave out padding, as in onLayout.
+                int childWidth = (viewWidth - getPaddingLeft() - getPaddingRight() - columnSpacing * (columns - 1)) / columns;
                 // 绘制垂直分割线
                 for (int i = 0; i < rowCount; i++) {
-                    int left = childWidth;
+                    int left = getPaddingLeft() + childWidth;
                     int top = 0;
                     // Draw dividers for each row
                     for (int j = 0; j < columns && j + i * columns < itemCount; j++) {
@@ -285,11 +294,11 @@ public class ColumnGridLayout extends LinearLayout {
                         left = right + childWidth;
                     }
                     //横向分割线
-                    int startY = rowBottoms.get(i);
-                    int stopY = startY + rowSpacing;
                     // No horizontal divider is drawn under the last row.
                     if (i < rowCount - 1) {
                         // 最后一行分割线不显示
+                        int startY = rowBottoms.get(i);
+                        int stopY = startY + rowSpacing;
                         divider.setBounds(0, startY, getWidth(), stopY);
 
                         divider.draw(canvas);
