@@ -152,14 +152,21 @@ public abstract class FlowLayout<T> extends LinearLayout {
         // drift apart.
         int childTop = hasTopPadding ? horizontalSpacing : 0;
         int realWidth = getRealWidth();
+        int lineHeight = 0;
+        contentHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
             if (child.getMeasuredWidth() + childLeft > realWidth + getPaddingLeft()) { //换行
                 childLeft = getPaddingLeft();
-                childTop = childTop + child.getMeasuredHeight() + horizontalSpacing;
-                // contentHeight changes only when a row wraps.
-                contentHeight = childTop + child.getMeasuredHeight() + horizontalSpacing;
+                childTop = childTop + lineHeight + horizontalSpacing;
+                lineHeight = 0;
             }
+            lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
+            // contentHeight follows the bottom of the current row.
+            contentHeight = childTop + lineHeight + horizontalSpacing;
             child.layout(childLeft, childTop, childLeft + child.getMeasuredWidth(), childTop + child.getMeasuredHeight());
             childLeft = childLeft + child.getMeasuredWidth() + verticalSpacing;
         }
@@ -176,14 +183,19 @@ public abstract class FlowLayout<T> extends LinearLayout {
         totalHeight = hasTopPadding ? horizontalSpacing : 0;
         currentLines = 0;
         boolean breakUp = false;
+        boolean firstVisible = true;
 
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             //通知子控件进行测量
             View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
             // AT_MOST w keeps any child from being wider than the content width.
             child.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.AT_MOST), heightMeasureSpec);
-            if (i == 0) {
+            if (firstVisible) {
+                firstVisible = false;
                 // Only the first row's height is added here. Later rows are added by wrapLine or
                 // startNewLine.
                 totalHeight = totalHeight + child.getMeasuredHeight();
