@@ -65,6 +65,7 @@ public class RoundCornerLayout extends RatioConstraintLayout {
         roundType = tempRoundType;
         radius = a.getDimension(R.styleable.roundCornerStyleable_roundRadius, 0);
         a.recycle();
+        updateWillNotDraw();
 
         initPaint();
     }
