@@ -41,8 +41,22 @@ public final class AuthProxyOptions implements Api.ApiOptions.Optional {
 
     @Override
     public final int hashCode() {
-        // Hashes the same bundle that equals compares, so equal options hash alike.
-        return Objects.hashCode(this.this__4);
+        // Hashes the bundle contents that equals compares, so equal options hash alike.
+        return bundleHash(this.this__4);
+    }
+
+    private static int bundleHash(@Nullable Bundle bundle) {
+        if (bundle == null) {
+            return 0;
+        }
+        int hash = 0;
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
+            int valueHash = value instanceof Bundle
+                    ? bundleHash((Bundle) value) : (value == null ? 0 : value.hashCode());
+            hash += (key == null ? 0 : key.hashCode()) ^ valueHash;
+        }
+        return hash;
     }
 
     @NonNull
