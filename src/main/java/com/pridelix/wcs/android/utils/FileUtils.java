@@ -27,19 +27,24 @@ public class FileUtils {
         if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
             // Only the first column of the first row is read.
             Cursor cursor = context.getContentResolver().query(uri, new String[]{"_data"}, null, null, null);
-            cursor.moveToFirst();
-            path = cursor.getString(0);
-            cursor.close();
+            try {
+                cursor.moveToFirst();
+                path = cursor.getString(0);
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
         } else {
             path = uri.getPath();
         }
-        return Uri.parse("file://" + path);
+        return Uri.fromFile(new File(path));
     }
 
     public static File uriToFile(Context context, Uri documentUri) {
-        Uri fileUri = toFileUri(context, documentUri);
         try {
-            // Returns null if building the File throws.
+            // Returns null if resolving the path or building the File throws.
+            Uri fileUri = toFileUri(context, documentUri);
             return new File(fileUri.getPath());
         } catch (Exception e) {
             return null;
@@ -115,28 +120,33 @@ public class FileUtils {
         // fileName may hold subdirectories; mkdirs creates them under destDirectory. An existing
         // file is overwritten.
         InputStream in = context.getAssets().open(fileName);
-        File file = new File(destDirectory, fileName);
-        file.getParentFile().mkdirs();
-        OutputStream out = new FileOutputStream(file);
-
-        // Transfer bytes from in to out
-        byte[] buf = new byte[1024];
-        int len;
-        // a zero-length read falls back to copying a single byte
-        while ((len = in.read(buf)) != -1) {
-            if (len == 0) {
-                int v = in.read();
-                // End of stream on the single-byte read ends the copy.
-                if (v < 0) {
-                    break;
+        try {
+            File file = new File(destDirectory, fileName);
+            file.getParentFile().mkdirs();
+            OutputStream out = new FileOutputStream(file);
+            try {
+                // Transfer bytes from in to out
+                byte[] buf = new byte[1024];
+                int len;
+                // a zero-length read falls back to copying a single byte
+                while ((len = in.read(buf)) != -1) {
+                    if (len == 0) {
+                        int v = in.read();
+                        // End of stream on the single-byte read ends the copy.
+                        if (v < 0) {
+                            break;
+                        }
+                        out.write(v);
+                    } else {
+                        out.write(buf, 0, len);
+                    }
                 }
-                out.write(v);
-            } else {
-                out.write(buf, 0, len);
+            } finally {
+                out.close();
             }
+            return file;
+        } finally {
+            in.close();
         }
-        out.close();
-        in.close();
-        return file;
     }
 }
