@@ -42,7 +42,7 @@ public class ResponseUtils {
 
     /**
      * Duplicate header names collapse to one entry, and the last value wins. Keys keep the
-     * server's spelling, so lookups such as X-Reqid are case-sensitive.
+     * server's spelling, so lookups in the map are case-sensitive.
      */
     public static Map<String, String> headersToMap(Response response) {
         Map<String, String> map = new HashMap<>();
@@ -103,7 +103,7 @@ public class ResponseUtils {
         output.catch__4(headers);
         if (!input.isSuccessful()) {
             // The request id header is recorded only for non-2xx responses.
-            output.this__4(headers.get("X-Reqid"));
+            output.this__4(input.header("X-Reqid"));
         }
         // With no body, a JSON error with code 500 is substituted, whatever the HTTP status was.
         if (input.body() == null) {
