@@ -48,7 +48,7 @@ public class RetryPolicy {
                     return false;
                 }
                 ErrorLogger.error("shouldRetry - " + e.toString());
-                e.getCause().printStackTrace();
+                if (th != null) { th.printStackTrace(); }
                 return true;
             }
         } else if (!(e instanceof ServiceException)) {
