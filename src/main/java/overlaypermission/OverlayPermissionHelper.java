@@ -102,7 +102,7 @@ public class OverlayPermissionHelper {
                 }
             }
         } catch (Exception e) {
-
+            Log.e("TAG", "overlay settings screen could not be opened", e);
 
         }
     }
