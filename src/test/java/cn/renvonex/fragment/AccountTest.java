@@ -11,8 +11,12 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.zbn;
 import com.google.android.gms.common.api.Status;
 
 import org.junit.Test;
@@ -88,5 +92,25 @@ public class AccountTest extends AppTest {
         assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
         shadowOf(login).receiveResult(facebook, Activity.RESULT_CANCELED, null);
         assertFalse(login.isFinishing());
+    }
+
+    /** With earlier sign-ins kept on the device, Google opens its sign-in screen again and Facebook logs in with its token. */
+    @Test
+    public void cachedSignInsStillLogIn() {
+        MainActivity home = startToHome();
+        waitFor("device login", () -> UserManager.getInstance().isLoggedIn());
+        zbn.zbc(home).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, GoogleSignInAccount.zaa("g-7", "e30.e30.sig", null, "Bo", null, null, null, 0L, "g-7", new HashSet<>()));
+        AccessToken.setCurrentAccessToken(new AccessToken("fb-token", FacebookSdk.getApplicationId(), "fb-1", null, null, null, null, null, null, null));
+        home.findViewById(R.id.actionbar_title_layout_left_icon).performClick();
+        BaseActivity me = openNext(home, BaseActivity.class);
+        me.findViewById(R.id.tv_to_sign_in).performClick();
+        BaseActivity login = openNext(me, BaseActivity.class);
+        ((CompoundButton) login.findViewById(R.id.agreement)).setChecked(true);
+        login.findViewById(R.id.google_login).performClick();
+        waitFor("Google's sign-in screen", () -> shadowOf(login).peekNextStartedActivityForResult().requestCode == 14);
+        login.findViewById(R.id.facebook_login).performClick();
+        waitFor("Facebook login", login::isFinishing);
+        AccessToken.setCurrentAccessToken(null);
+        assertEquals(1, UserManager.getInstance().getLoginType());
     }
 }

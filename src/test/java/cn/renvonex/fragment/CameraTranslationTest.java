@@ -207,6 +207,7 @@ public class CameraTranslationTest extends AppTest {
         waitFor("the picture count", () -> UserManager.getInstance().getRemainingTimes(2) == uses - 1);
     }
 
+    /** A shutter tap while the camera is still starting does nothing; once it is ready the photo is shown and translated. */
     @Test
     public void cameraPhotoIsShownAndTranslated() throws Exception {
         Matrix turn = new Matrix();
@@ -227,6 +228,10 @@ public class CameraTranslationTest extends AppTest {
         SurfaceTexture texture = new SurfaceTexture(false);
         preview.setSurfaceTexture(texture);
         preview.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, preview.getWidth(), preview.getHeight());
+        // A tap once the camera has opened, before its preview is set up, does nothing.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        screen.findViewById(R.id.iv_take_picture).performClick();
+        assertEquals(View.VISIBLE, preview.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         int uses = UserManager.getInstance().getRemainingTimes(3);
         screen.findViewById(R.id.iv_take_picture).performClick();

@@ -2,6 +2,7 @@ package cn.renvonex.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Application;
 import android.content.Context;
@@ -52,5 +53,22 @@ public class GameArchiveFragmentTest extends AppTest {
         } finally {
             System.setProperty("api.base", base);
         }
+    }
+
+    /** A saved link picked and then deleted is not the one that confirming stores and restarts with. */
+    @Test
+    public void aPickedLinkDeletedIsNotConfirmed() {
+        Application app = RuntimeEnvironment.getApplication();
+        String gone = "http://127.0.0.1:1/app/";
+        app.getSharedPreferences("game_archive", Context.MODE_PRIVATE).edit().putBoolean(gone, true).commit();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                BaseActivity.createIntent(app, MainActivity.class, GameArchiveFragment.class, null)).setup();
+        ViewGroup links = screen.get().findViewById(R.id.fragment_game_archive_layout_content);
+        links.getChildAt(2).performClick();
+        links.getChildAt(2).findViewById(R.id.fragment_game_archive_layout_item_del).performClick();
+        screen.get().findViewById(R.id.fragment_game_archive_layout_btn).performClick();
+        screen.destroy();
+        assertEquals(2, links.getChildCount());
+        assertNotEquals(gone, GameArchiveFragment.getSavedLink(app));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -59,5 +60,12 @@ public class UploadFileServiceTest extends AppTest {
         waitFor("upload failure", () -> ShadowToast.getLatestToast() != null);
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(resources.R.id.toast_text);
         assertEquals(failed, toast.getText().toString());
+    }
+
+    /** The system restarting the sticky service with no intent, after its process was killed, leaves it running. */
+    @Test
+    public void aRestartWithoutAnIntentKeepsTheServiceRunning() {
+        UploadFileService service = Robolectric.buildService(UploadFileService.class).create().get();
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 2));
     }
 }

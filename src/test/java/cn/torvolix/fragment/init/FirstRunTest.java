@@ -53,4 +53,18 @@ public class FirstRunTest extends AppTest {
         assertTrue(init.isFinishing());
         assertFalse(BoxApplication.instance.isGuideShown());
     }
+
+    /** The privacy dialog floats over the guide as a dialog window. */
+    @Test
+    public void thePrivacyDialogFloats() {
+        Robolectric.buildActivity(InitActivity.class).setup();
+        assertTrue(ShadowDialog.getLatestDialog().getWindow().isFloating());
+    }
+
+    /** Turning the device keeps one screen in the first-run window, not a second one stacked on it. */
+    @Test
+    public void rotatingKeepsOneScreen() {
+        InitActivity init = Robolectric.buildActivity(InitActivity.class).setup().recreate().get();
+        assertEquals(1, init.getSupportFragmentManager().getFragments().size());
+    }
 }
