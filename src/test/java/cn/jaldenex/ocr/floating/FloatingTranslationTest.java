@@ -100,10 +100,14 @@ public class FloatingTranslationTest extends AppTest {
 
     private MainActivity home;
 
-    /** Each test is a new start of the app: no settings helper holds an earlier test's store. */
+    /**
+     * Each test is a new start of the app: no settings helper holds an earlier test's store, and
+     * no recognition is left running.
+     */
     @Before
     public void freshSettings() {
         ReflectionHelpers.setStaticField(FloatingSettingHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(OcrApplication.class, "recognizing", false);
     }
 
     /** Home's ball switch, with the overlay allowed and the screen-record notice agreed to. */
@@ -196,6 +200,22 @@ public class FloatingTranslationTest extends AppTest {
         assertFalse(ScreenCapturer.getInstance().hasProjectionIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, balls());
+    }
+
+    /** Turned on in landscape, a tap reads the text at the right of the wide screen. */
+    @Test
+    public void inLandscapeATapReadsTheWholeWidth() throws Exception {
+        RuntimeEnvironment.setQualifiers("+land");
+        // The words lie at x 300-466, past the 320 pixels of the portrait screen's width.
+        screen = Bitmap.createBitmap(470, 320, Bitmap.Config.ARGB_8888);
+        new Canvas(screen).drawBitmap(drawScreen("Thank you"), 270, 0, null);
+        switchOn();
+        shown(R.id.floating_edge_icon).performClick();
+        String overlay = readOverlay();
+        assertTrue(overlay, overlay.contains("Gracias"));
+        // A new server for the tests after, which count on the free ball use spent here.
+        stopServer();
+        startServer();
     }
 
     @Test
