@@ -15,23 +15,23 @@ import java.util.concurrent.ScheduledExecutorService;
 	private static final BoltsExecutors INSTANCE = new BoltsExecutors();
 
 	// Executor for background work.
-	private final ExecutorService new__5;
+	private final ExecutorService background;
 
 	// Executor for work run after a time delay.
-	private final ScheduledExecutorService try__4;
+	private final ScheduledExecutorService scheduled;
 
 	// Executor that runs work immediately until the nesting depth of 15 is passed.
 	private final Executor immediate;
 
 	private BoltsExecutors() {
 		if (isAndroidRuntime()) {
-			new__5 = AndroidExecutors.newCachedThreadPool();
+			background = AndroidExecutors.newCachedThreadPool();
 		} else {
-			new__5 = Executors.newCachedThreadPool();
+			background = Executors.newCachedThreadPool();
 		}
 
 		// A single thread, so delayed tasks run one at a time.
-		try__4 = Executors.newSingleThreadScheduledExecutor();
+		scheduled = Executors.newSingleThreadScheduledExecutor();
 
 		immediate = new ImmediateExecutor();
 	}
@@ -105,11 +105,11 @@ import java.util.concurrent.ScheduledExecutorService;
 	}
 
 	public static ScheduledExecutorService scheduled() {
-		return INSTANCE.try__4;
+		return INSTANCE.scheduled;
 	}
 
 	public static ExecutorService background() {
-		return INSTANCE.new__5;
+		return INSTANCE.background;
 	}
 
 	public static Executor immediate() {
