@@ -34,7 +34,7 @@ import cn.torvolix.utils.user.UserManager;
 
 public class AccountTest extends AppTest {
 
-    /** J13, J14: the device user, a Google sign-in shown on Me, and logout back to the device user. */
+    /** The device user, a Google sign-in shown on Me, and logout back to the device user. */
     @Test
     public void googleSignInShowsOnMeAndLogoutReturnsToTheDeviceUser() throws Exception {
         MainActivity home = startToHome();
@@ -77,7 +77,7 @@ public class AccountTest extends AppTest {
         waitFor("device login again", () -> deviceUser.equals(UserManager.getInstance().getUser().userId));
     }
 
-    /** J13: Facebook's login starts in its SDK; with no service here its cancel comes back and the screen stays. */
+    /** Facebook's login starts in its SDK; with no service here its cancel comes back and the screen stays. */
     @Test
     public void facebookSignInReachesTheSdk() {
         MainActivity home = startToHome();

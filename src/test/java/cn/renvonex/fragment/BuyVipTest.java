@@ -19,7 +19,7 @@ import cn.torvolix.utils.user.UserManager;
 
 public class BuyVipTest extends AppTest {
 
-    /** J12: the server makes the order, but Play Billing has no store here: the purchase ends unpaid. */
+    /** The server makes the order, but Play Billing has no store here: the purchase ends unpaid. */
     @Test
     public void buyingEndsUnpaid() {
         MainActivity home = startToHome();

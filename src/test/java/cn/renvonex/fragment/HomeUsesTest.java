@@ -34,7 +34,7 @@ public class HomeUsesTest extends AppTest {
         return home;
     }
 
-    /** J10: a rewarded ad from the home screen credits the server's reward, shown in a dialog and the counts. */
+    /** A rewarded ad from the home screen credits the server's reward, shown in a dialog and the counts. */
     @Test
     public void rewardedAdCreditsUses() {
         MainActivity home = homeWithAdTasks();
@@ -46,7 +46,7 @@ public class HomeUsesTest extends AppTest {
         assertEquals("You got 3 more translations.", message.getText().toString());
     }
 
-    /** J10: past the server's daily cap of five no ad is shown; the dialog offers VIP instead. */
+    /** Past the server's daily cap of five no ad is shown; the dialog offers VIP instead. */
     @Test
     public void dailyCapRefusesMoreAds() {
         // The server keeps the device user, and its ads of the day, between the tests of a class.
@@ -66,7 +66,7 @@ public class HomeUsesTest extends AppTest {
         assertEquals(VipCenterFragment.class.getName(), shadowOf(home).getNextStartedActivity().getStringExtra(BaseActivity.EXTRA_FRAGMENT_CLASS));
     }
 
-    /** J11: with no uses left the photo button offers more uses; a VIP user goes on. */
+    /** With no uses left the photo button offers more uses; a VIP user goes on. */
     @Test
     public void emptyQuotaPromptsButVipBypasses() {
         MainActivity home = startToHome();

@@ -24,7 +24,7 @@ public class StartTest extends AppTest {
         return null;
     }
 
-    /** J12: an order the server has not confirmed is sent again at start, and stays stored while unpaid. */
+    /** An order the server has not confirmed is sent again at start, and stays stored while unpaid. */
     @Test
     public void storedOrderIsSentAgainAtStart() {
         RuntimeEnvironment.getApplication().getSharedPreferences("GooglePayUtils", 0).edit().putString("key_uncheck_order_list",
@@ -35,7 +35,7 @@ public class StartTest extends AppTest {
         assertEquals("pending-42", GooglePayManager.getInstance().getUncheckOrders().get(0).purchaseToken);
     }
 
-    /** J17: with no install referrer here the default channel is kept and sent with the requests. */
+    /** With no install referrer here the default channel is kept and sent with the requests. */
     @Test
     public void defaultChannelIsSentWithoutReferrer() {
         startToHome();
