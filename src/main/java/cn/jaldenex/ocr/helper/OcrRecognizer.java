@@ -13,6 +13,7 @@ import cn.jaldenex.ocr.bean.OCRResultBean;
 import cn.jaldenex.ocr.bean.OcrRequestBean;
 import cn.jaldenex.ocr.bean.OcrTranslateBean;
 
+import com.garnorio.utils.FileUtils;
 import com.youdao.ocr.online.ImageOCRecognizer;
 import com.youdao.ocr.online.Line;
 import com.youdao.ocr.online.OCRListener;
@@ -459,13 +460,7 @@ public class OcrRecognizer {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
+            FileUtils.closeQuietly(fos);
         }
 
         return path;

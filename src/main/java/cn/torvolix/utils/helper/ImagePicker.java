@@ -15,8 +15,9 @@ import callback.ImagePickCallback;
 
 import cn.torvolix.application.BoxApplication;
 
+import com.garnorio.utils.FileUtils;
+
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -128,13 +129,7 @@ public class ImagePicker {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } finally {
-                if (fileInputStream != null) {
-                    try {
-                        fileInputStream.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
+                FileUtils.closeQuietly(fileInputStream);
             }
         }
         return null;
