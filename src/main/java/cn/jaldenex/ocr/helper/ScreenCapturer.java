@@ -38,7 +38,6 @@ public class ScreenCapturer {
 
     private MediaProjectionManager projectionManager;
     private Intent projectionIntent;
-    private MediaProjection mediaProjection;
     private ExecutorService executor = Executors.newCachedThreadPool();
 
     public Point screenSize = new Point();
@@ -105,11 +104,6 @@ public class ScreenCapturer {
      */
     public void release() {
         projectionIntent = null;
-
-        if (mediaProjection != null) {
-            mediaProjection.stop();
-            mediaProjection = null;
-        }
     }
 
     public MediaProjection createMediaProjection() {
