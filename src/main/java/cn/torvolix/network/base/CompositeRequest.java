@@ -200,6 +200,8 @@ public abstract class CompositeRequest<T extends BaseDataBean> extends NetworkRe
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			response.code = -2;
+			response.msg = "数据解析出错";
 		} catch (OutOfMemoryError error) {
 			error.printStackTrace();
 		}
