@@ -345,7 +345,7 @@ public class FileUtils {
         return readBytes(inputStream);
     }
     /**
-     * 删除路径：目录时递归删除其第一个子项，否则删除自身
+     * 删除路径：目录时先递归删除其全部子项，再删除自身
      *
      * @param path
      * @return
@@ -361,16 +361,13 @@ public class FileUtils {
                 File[] subChilds = tmp.listFiles();
 
                 if (subChilds != null && subChilds.length > 0) {
-                    // Each call deletes at most one entry, the deepest first child. A directory
-                    // with children is left in place, so emptying a tree takes repeated calls. The
-                    // result of File.delete is ignored, so true does not mean the path is gone.
-                    return deleteFileTree(subChilds[0].getAbsolutePath());
+                    for (File subChild : subChilds) {
+                        deleteFileTree(subChild.getAbsolutePath());
+                    }
                 }
             }
 
-            tmp.delete();
-
-            success = true;
+            success = tmp.delete();
 
         } catch (Exception e) {
             e.printStackTrace();
