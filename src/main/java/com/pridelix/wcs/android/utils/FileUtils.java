@@ -73,8 +73,9 @@ public class FileUtils {
      *
      * @param oldPath  源文件路径
      * @param destPath 复制后文件路径
+     * @return 是否复制成功
      */
-    public static void copyFile(String oldPath, String destPath) {
+    public static boolean copyFile(String oldPath, String destPath) {
         // 判断目标文件是否存在，true则删除
         File delFile = new File(destPath);
         if (delFile.exists()) {
@@ -98,8 +99,8 @@ public class FileUtils {
             }
             fos.flush();
         } catch (IOException e) {
-            // Errors are printed, not rethrown, so the caller gets no failure signal.
             e.printStackTrace();
+            return false;
         } finally {
             try {
                 // fos is closed before in; if its close throws, in is not closed.
@@ -113,6 +114,7 @@ public class FileUtils {
                 e.printStackTrace();
             }
         }
+        return true;
     }
 
     public static File copyAssetToDir(String fileName, Context context,
