@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -92,7 +93,7 @@ public class ViewUtils extends BaseUtils {
 
     // ========== LayoutInflater 缓存 ==========
 
-    private static WeakHashMap<Context, LayoutInflater> inflaterCache;
+    private static WeakHashMap<Context, WeakReference<LayoutInflater>> inflaterCache;
 
     /**
      * Keys are weak, so an entry can go once its Context is otherwise unreachable. The map is
@@ -100,10 +101,11 @@ public class ViewUtils extends BaseUtils {
      */
     public static LayoutInflater getLayoutInflater(Context ctx) {
         if (inflaterCache == null) inflaterCache = new WeakHashMap<>();
-        LayoutInflater inflater = inflaterCache.get(ctx);
+        WeakReference<LayoutInflater> cached = inflaterCache.get(ctx);
+        LayoutInflater inflater = cached == null ? null : cached.get();
         if (inflater == null) {
             inflater = LayoutInflater.from(ctx);
-            inflaterCache.put(ctx, inflater);
+            inflaterCache.put(ctx, new WeakReference<>(inflater));
         }
         return inflater;
     }
