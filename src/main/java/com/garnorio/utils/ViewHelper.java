@@ -158,9 +158,7 @@ public class ViewHelper extends BaseUtils {
                 // The reset happens only when the tag set by setTextWithColor is present. Clearing
                 // the tag afterwards makes each reset happen once.
                 if (editText.getTag() != null && editText.getTag().equals(colorUpdateTag)) {
-                    // The int goes to setTextColor as it is, so here it is used as a color value.
-                    // setTextWithColor instead resolves its int through getColor.
-                    editText.setTextColor(drawableColorId);
+                    editText.setTextColor(BaseUtils.application.getResources().getColor(drawableColorId));
                     editText.setTag(null);
                 }
             }
