@@ -279,9 +279,8 @@ public abstract class ToolbarFragment<
         }
         //init swipe refresh layout
         if (getSwipeRefreshId() > 0) {
-            // The cast assumes any SwipeRefreshLayout found here is a CustomSwipeRefreshLayout.
             View view = rootView.findViewById(getSwipeRefreshId());
-            if (view instanceof SwipeRefreshLayout) {
+            if (view instanceof CustomSwipeRefreshLayout) {
                 swipeRefreshLayout = (CustomSwipeRefreshLayout) view;
                 swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.color_blue));
                 swipeRefreshLayout.setOnRefreshListener(this);
